@@ -1,0 +1,109 @@
+package com.telvetra.yogaapp.ui.login.tasks;
+
+import android.os.AsyncTask;
+
+import com.telvetra.yogaapp.constants.URLS;
+import com.telvetra.yogaapp.data.getinfo.AddressInfo;
+import com.telvetra.yogaapp.http.HttpUtils_2;
+import com.telvetra.yogaapp.http.ResponseUtils;
+import com.telvetra.yogaapp.ui.login.AddressBookActivity;
+import com.telvetra.yogaapp.utils.ShowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class GetAddressTasks extends AsyncTask<String, String, String> {
+	private List<AddressInfo> listData=new ArrayList<AddressInfo>();
+	private AddressBookActivity getActivity;
+	private int askType=0;//1为列表，2为删除
+	public GetAddressTasks(AddressBookActivity getActivity){
+		this.getActivity=getActivity;
+	}
+
+	@Override
+	protected String doInBackground(String... params) {
+		String resultFlag = "";
+		try {
+			String requestUrl=null;
+			AddressInfo regiInfo = new AddressInfo();
+			regiInfo.setToken(params[1]);
+			if(!params[0].equals("")){
+				requestUrl=URLS.SERVER_PRE+"www.app-server.example/index.php/"+
+					"app/register/regist_user32_del/";
+				regiInfo.setId(params[0]);
+				askType=2;
+			}else{
+				requestUrl=URLS.SERVER_PRE+"www.app-server.example/index.php/"
+						 +"app/register/get_addressList/";
+				askType=1;
+			}
+			requestUrl = ResponseUtils.getResponseStr(requestUrl, regiInfo);
+			HttpUtils_2 httputils = new HttpUtils_2();
+			httputils.getHttpClient();
+			String result =httputils.doGet(requestUrl);
+			if (!result.toString().equals("")) {
+				JSONObject resultAllata = new JSONObject(result.toString());
+				int errcode=resultAllata.getInt("errcode");
+				String errdesc=resultAllata.getString("errdesc");
+				if (errcode == 0) {
+					if(askType==2){
+						resultFlag="S";
+					}else{
+						JSONArray mJsonArray=resultAllata.getJSONArray("data");
+						for(int k=0;k<mJsonArray.length();k++){
+							JSONObject jsonObject=(JSONObject) mJsonArray.opt(k);
+							AddressInfo info=new AddressInfo();
+							info.setId(jsonObject.getString("id"));
+							info.setLant(jsonObject.getString("x"));
+							info.setLong(jsonObject.getString("y"));
+							info.setAddress(jsonObject.getString("address"));
+							info.setIs_often(jsonObject.getInt("is_often"));
+							listData.add(info);
+						}
+						return "S";
+					}
+				} else {
+					resultFlag=errdesc;
+				}
+			} else {
+				resultFlag="服务器连接失败了,请稍后再试哦";
+				resultFlag="数据解析失败";
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return resultFlag;
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		if(result.equals("S")){
+			if(askType==2){
+				getActivity.del_callback();
+			}else{
+				getActivity.showList(listData);
+			}
+		}else{
+			ShowToast.showShort(getActivity, result);
+		}
+		super.onPostExecute(result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+	@Override
+	protected void onCancelled() {
+		super.onCancelled();
+	}
+
+	@Override
+	protected void onProgressUpdate(String... values) {
+		super.onProgressUpdate(values);
+	}
+}
