@@ -56,6 +56,12 @@ public class AppHost {
 		return intent == null ? null : start(intent);
 	}
 
+	/** Taps a view as a user would, past the app's guard against double taps (NetWorkUtils.isFastDoubleClick). */
+	public static void click(View view) throws InterruptedException {
+		Thread.sleep(550);
+		view.performClick();
+	}
+
 	/** Lets background tasks run and the main looper's clock advance, until the condition holds. */
 	public static boolean waitUntil(BooleanSupplier condition, long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
