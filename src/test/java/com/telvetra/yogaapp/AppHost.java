@@ -28,10 +28,12 @@ import standin.StandInBackend;
 public class AppHost {
 	private static StandInBackend backend;
 
+	/** A stand-in backend with fresh state from its seed (the one running before is stopped). */
 	public static synchronized StandInBackend backend() {
-		if (backend == null) {
-			backend = StandInBackend.start();
+		if (backend != null) {
+			backend.stop();
 		}
+		backend = StandInBackend.start();
 		return backend;
 	}
 

@@ -46,6 +46,9 @@ public class StartAndSignInTest {
 
 	static Activity login(String mobile, String password, boolean save) throws Exception {
 		Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+		while (shadowOf(login).getNextStartedActivity() != null) {
+			// activities started before this login
+		}
 		((EditText) login.findViewById(R.id.login_username)).setText(mobile);
 		((EditText) login.findViewById(R.id.login_password)).setText(password);
 		((CheckBox) login.findViewById(R.id.save_pwd)).setChecked(save);
