@@ -156,7 +156,13 @@ public final class StandInBackend {
 		routes.put("app/register/get_degreelist", this::degreeList);
 		routes.put("users/find_password", this::findPassword);
 
+		// One stand-in a JVM: the one running (maybe from another Robolectric sandbox) gives way.
+		Object running = System.getProperties().get("standin.running");
+		if (running instanceof HttpServer) {
+			((HttpServer) running).stop(0);
+		}
 		this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		System.getProperties().put("standin.running", server);
 		this.port = server.getAddress().getPort();
 		this.executor = Executors.newCachedThreadPool();
 		server.setExecutor(executor);

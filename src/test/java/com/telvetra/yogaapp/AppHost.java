@@ -26,15 +26,9 @@ import standin.StandInBackend;
 
 /** Runs the app as Android would under Robolectric: the launcher activity, then each activity it starts. */
 public class AppHost {
-	private static StandInBackend backend;
-
 	/** A stand-in backend with fresh state from its seed (the one running before is stopped). */
-	public static synchronized StandInBackend backend() {
-		if (backend != null) {
-			backend.stop();
-		}
-		backend = StandInBackend.start();
-		return backend;
+	public static StandInBackend backend() {
+		return StandInBackend.start();
 	}
 
 	/** The manifest's MAIN/LAUNCHER activity, created and shown. */
