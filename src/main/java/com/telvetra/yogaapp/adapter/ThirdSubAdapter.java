@@ -14,14 +14,14 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 三级科目列表，selectMap中有值的位置显示为选中
+ * 科目列表（三级科目，一、二级的列表同此），selectMap中有值的位置显示为选中
  */
 public class ThirdSubAdapter extends BaseAdapter {
 	private Context context;
-	private List<ThirdSubjectInfo> listData;
+	private List<? extends ThirdSubjectInfo> listData;
 	private HashMap<Integer, String> selectMap;
 
-	public ThirdSubAdapter(Context context, List<ThirdSubjectInfo> list, HashMap<Integer, String> selectMap) {
+	public ThirdSubAdapter(Context context, List<? extends ThirdSubjectInfo> list, HashMap<Integer, String> selectMap) {
 		this.context = context;
 		this.listData = list;
 		this.selectMap = selectMap;

@@ -1,34 +1,15 @@
 package com.telvetra.yogaapp.data.getinfo;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
- * 一级科目及其二级科目
+ * 一级科目及其二级科目（科目id、名称、上级id同ThirdSubjectInfo）
  */
-public class FirstSubjectInfo implements Serializable {
+public class FirstSubjectInfo extends ThirdSubjectInfo {
 
 	private static final long serialVersionUID = 1L;
-	private String id;	//科目id
-	private String name;	//科目名称
-	private String hid;	//上级id
-	private List<SecondSubjectInfo> secondList;	//二级科目
+	private List<SecondSubjectInfo> secondList;
 
-	public String getId() {
-		return id;
-	}
-	public void setId(String id) {
-		this.id = id;
-	}
-	public String getName() {
-		return name;
-	}
-	public void setName(String name) {
-		this.name = name;
-	}
-	public void setHid(String hid) {
-		this.hid = hid;
-	}
 	public List<SecondSubjectInfo> getSecondList() {
 		return secondList;
 	}
