@@ -68,12 +68,20 @@ public final class StandInBackend {
 	private final ExecutorService executor;
 	private final int port;
 	private final File seedPictures;
-	private final JsonObject seed;
-	private final Map<String, Route> routes = new LinkedHashMap<String, Route>();
+	final JsonObject seed;
+	final Map<String, Route> routes = new LinkedHashMap<String, Route>();
 	private final SecureRandom random = new SecureRandom();
 
+	/** The routes of each part of the app, with their state. */
+	public final ProfileRoutes profile;
+	public final TeachingRoutes teaching;
+	public final OrderRoutes orders;
+	public final WalletRoutes wallet;
+	public final MessageRoutes messages;
+	public final SettingsRoutes settings;
+
 	// State
-	private final Map<String, User> usersByMobile = new LinkedHashMap<String, User>();
+	final Map<String, User> usersByMobile = new LinkedHashMap<String, User>();
 	private final Map<String, User> usersByToken = new HashMap<String, User>();
 	private final Map<String, String> checkCodes = new HashMap<String, String>();
 	private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
@@ -81,12 +89,12 @@ public final class StandInBackend {
 	private int lastUpload;
 
 	/** A request handler: one per route. */
-	private interface Route {
+	interface Route {
 		Answer handle(Call call) throws IOException;
 	}
 
 	/** One decoded request. */
-	private static final class Call {
+	static final class Call {
 		JsonObject payload;
 		User caller;
 		Map<String, Part> parts = new HashMap<String, Part>();
@@ -98,17 +106,28 @@ public final class StandInBackend {
 	}
 
 	/** One part of a multipart upload. */
-	private static final class Part {
+	static final class Part {
 		String filename;
 		byte[] bytes;
 	}
 
 	/** A user of the app: the record's string fields, home counts, push binding, login token. */
-	private static final class User {
+	static final class User {
 		final Map<String, String> fields = new LinkedHashMap<String, String>();
 		final Map<String, String> home = new LinkedHashMap<String, String>();
 		final Map<String, String> push = new LinkedHashMap<String, String>();
+		/** What the user saved, by kind (addresses, shares, bank cards...). */
+		final Map<String, JsonArray> lists = new HashMap<String, JsonArray>();
 		String token;
+
+		JsonArray list(String kind) {
+			JsonArray l = lists.get(kind);
+			if (l == null) {
+				l = new JsonArray();
+				lists.put(kind, l);
+			}
+			return l;
+		}
 
 		String get(String key) {
 			String v = fields.get(key);
@@ -117,7 +136,7 @@ public final class StandInBackend {
 	}
 
 	/** An answer: errcode, errdesc, data and any top-level keys the task reads. */
-	private static final class Answer {
+	static final class Answer {
 		final JsonObject json = new JsonObject();
 
 		Answer(int errcode, String errdesc, JsonElement data) {
@@ -155,6 +174,12 @@ public final class StandInBackend {
 		routes.put("app/register/uploadheadpic", this::uploadHeadPic);
 		routes.put("app/register/get_degreelist", this::degreeList);
 		routes.put("users/find_password", this::findPassword);
+		profile = new ProfileRoutes(this);
+		teaching = new TeachingRoutes(this);
+		orders = new OrderRoutes(this);
+		wallet = new WalletRoutes(this);
+		messages = new MessageRoutes(this);
+		settings = new SettingsRoutes(this);
 
 		// One stand-in a JVM: the one running (maybe from another Robolectric sandbox) gives way.
 		Object running = System.getProperties().get("standin.running");
@@ -385,15 +410,15 @@ public final class StandInBackend {
 
 	// ---- helpers shared by the routes
 
-	private static Answer ok(String desc, JsonElement data) {
+	static Answer ok(String desc, JsonElement data) {
 		return new Answer(0, desc, data);
 	}
 
-	private static Answer fail(int errcode, String desc) {
+	static Answer fail(int errcode, String desc) {
 		return new Answer(errcode, desc, null);
 	}
 
-	private static Answer notLoggedIn() {
+	static Answer notLoggedIn() {
 		return fail(401, "登录已失效,请重新登录");
 	}
 
@@ -412,7 +437,7 @@ public final class StandInBackend {
 		lastUserId = Math.max(lastUserId, Integer.parseInt(u.get("id")));
 	}
 
-	private User userById(String id) {
+	User userById(String id) {
 		for (User u : usersByMobile.values()) {
 			if (u.get("id").equals(id)) {
 				return u;
@@ -433,7 +458,7 @@ public final class StandInBackend {
 	}
 
 	/** Keeps an uploaded file and answers the URL the app fetches it by. */
-	private String saveUpload(String prefix, Part file) {
+	String saveUpload(String prefix, Part file) {
 		String name = file.filename;
 		String ext = name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.'));
 		name = prefix + "_" + (++lastUpload) + ext;
@@ -592,7 +617,7 @@ public final class StandInBackend {
 		out.close();
 	}
 
-	private static void log(String message) {
+	static void log(String message) {
 		System.out.println("[standin] " + message);
 	}
 }
