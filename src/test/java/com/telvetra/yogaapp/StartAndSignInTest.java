@@ -19,6 +19,7 @@ import com.telvetra.yogaapp.ui.menu.MenuActivity;
 import com.telvetra.yogaapp.ui.menu.SkipActivity;
 import com.telvetra.yogaapp.ui.menu.TabHomeActivity;
 import com.telvetra.yogaapp.ui.menu.TabMessageActivity;
+import com.telvetra.yogaapp.utils.InfoUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +60,10 @@ public class StartAndSignInTest {
 	static Activity loggedInMenu() throws Exception {
 		Activity login = login(MOBILE, PASSWORD, false);
 		assertTrue(AppHost.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000));
-		return AppHost.next(login);
+		Activity menu = AppHost.next(login);
+		// the home tab shows first and keeps the loaded user info (InfoUtil) that other screens read
+		assertTrue(AppHost.waitUntil(() -> InfoUtil.existUserInfo(menu), 10000));
+		return menu;
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.telvetra.yogaapp.order;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,7 +87,8 @@ public class MyClassSettingActivity extends BaseActivity implements PullDownView
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				
+				startActivity(new Intent(MyClassSettingActivity.this, MyClassDetailActivity.class)
+						.putExtra("classId", listData.get(position - 1).getId()));
 			}
 		});
 	}

@@ -9,6 +9,7 @@ import com.telvetra.yogaapp.data.sendinfo.CustomerTYInfo;
 import com.telvetra.yogaapp.http.HttpUtils_2;
 import com.telvetra.yogaapp.order.MyClassDetailActivity;
 import com.telvetra.yogaapp.utils.Base64;
+import com.telvetra.yogaapp.utils.SharePreferenceUtil;
 import com.telvetra.yogaapp.utils.Utils;
 
 import java.util.ArrayList;
@@ -41,8 +42,10 @@ public class MyClassDetailTasks extends AsyncTask<String, String, String> {
 			// 创建访问连接
 			String requestUrl = URLS.SERVER_PRE + "www.teach-platform.example/index.php/" + "app/t_class/list_class/";
 
-			// Serialized as built, with no id or token filled in.
+			// The class id and the session token select the one class to show.
 			CustomerTYInfo regiInfo = new CustomerTYInfo();
+			regiInfo.setId(arg0[0]);
+			regiInfo.setToken(new SharePreferenceUtil(getActivity, "userLogin").getToken());
 
 			Gson gson = new Gson();
 			String jsonStr = gson.toJson(regiInfo);
@@ -102,8 +105,10 @@ public class MyClassDetailTasks extends AsyncTask<String, String, String> {
 	@Override
 	protected void onPostExecute(String result) {
 
-		// The result is compared but nothing is done with it, so the host gets no data or message.
-		result.equals("S");
+		// The list holds just the requested class; it goes to the host, failures stay silent.
+		if (result.equals("S") && listData.size() == 1) {
+			getActivity.showData(listData.get(0));
+		}
 		super.onPostExecute(result);
 	}
 

@@ -137,7 +137,7 @@ public class UpdateVideoDetailActivity extends BaseActivity implements
 			this.finish();
 			break;
 		case R.id.video_update_btn:
-			tags = tag_input.getText().toString();
+			tags = TextUtils.join(",", listData);
 			title = title_input.getText().toString();
 			if (TextUtils.isEmpty(title)) {
 				ShowToast.showShort(UpdateVideoDetailActivity.this,

@@ -18,6 +18,7 @@ import com.telvetra.yogaapp.http.LoadImageUtils;
 import com.telvetra.yogaapp.http.NetWorkUtils;
 import com.telvetra.yogaapp.message.tasks.GetChatRoomListTasks;
 import com.telvetra.yogaapp.ui.activity.ChattingActivity;
+import com.telvetra.yogaapp.ui.activity.SystemInfoActivity;
 import com.telvetra.yogaapp.utils.SharePreferenceUtil;
 import com.telvetra.yogaapp.utils.ShowToast;
 import com.telvetra.yogaapp.utils.TimeUtil;
@@ -53,6 +54,13 @@ public class ContactBook extends Fragment implements IXListViewListener, OnItemC
 		chatview.setAdapter(mAdapter);
 		chatview.setXListViewListener(this);
 		chatview.setOnItemClickListener(this);
+		// 列表上方的系统消息入口
+		bookLayout.findViewById(R.id.system_info_ly).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(getActivity(), SystemInfoActivity.class));
+			}
+		});
 		return bookLayout;
 	}
 
