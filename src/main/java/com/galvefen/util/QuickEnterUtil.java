@@ -3,11 +3,6 @@ package com.galvefen.util;
 import android.content.Context;
 import android.content.Intent;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-
 import com.galvefen.vc.activity.conference.QuickEnterActivity;
 
 /**
@@ -31,37 +26,10 @@ public class QuickEnterUtil {
 	public void initlib() {
 		synchronized (QuickEnterUtil.class) {
 			if (!libLoaded) {
-				try {
-					System.loadLibrary(ENGINE_LIBRARY);
-				} catch (UnsatisfiedLinkError e) {
-					loadCopy(e);
-				}
+				System.loadLibrary(ENGINE_LIBRARY);
 				libLoaded = true;
 			}
 		}
-	}
-
-	/**
-	 * A library is bound to the first class loader that loads it. Where one process runs the app
-	 * under several class loaders (a test host), a later one loads its own copy of the library.
-	 */
-	private static void loadCopy(UnsatisfiedLinkError cause) {
-		String name = System.mapLibraryName(ENGINE_LIBRARY);
-		for (String dir : System.getProperty("java.library.path", "").split(File.pathSeparator)) {
-			File lib = new File(dir, name);
-			if (lib.isFile()) {
-				try {
-					File copy = File.createTempFile(ENGINE_LIBRARY, name);
-					copy.deleteOnExit();
-					Files.copy(lib.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
-					System.load(copy.getAbsolutePath());
-					return;
-				} catch (IOException e) {
-					break;
-				}
-			}
-		}
-		throw cause;
 	}
 
 	/**
