@@ -9,9 +9,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import standin.StandInBackend.Answer;
 import standin.StandInBackend.Call;
@@ -58,27 +56,6 @@ public final class ProfileRoutes {
 		backend.routes.put("app/register/get_shareList", c -> list(c, "share"));
 		backend.routes.put("app/register/regist_user33", this::saveShare);
 		backend.routes.put("app/register/regist_user33_del", c -> delete(c, "share", "该分享不存在"));
-	}
-
-	// ---- accessors for tests
-
-	/** What the user saved of one kind ("address", "experience", "share"), in order; or null. */
-	public List<Map<String, String>> saved(String mobile, String kind) {
-		synchronized (backend) {
-			User u = backend.usersByMobile.get(mobile);
-			if (u == null) {
-				return null;
-			}
-			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-			for (JsonElement e : u.list(kind)) {
-				Map<String, String> row = new LinkedHashMap<String, String>();
-				for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
-					row.put(f.getKey(), f.getValue().getAsString());
-				}
-				rows.add(row);
-			}
-			return rows;
-		}
 	}
 
 	// ---- personal info

@@ -39,10 +39,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -239,6 +241,23 @@ public final class StandInBackend {
 	public synchronized Map<String, String> pushIds(String mobile) {
 		User u = usersByMobile.get(mobile);
 		return u == null ? null : new LinkedHashMap<String, String>(u.push);
+	}
+
+	/** What the user saved of one kind ("address", "share", "discounts", "media"...), in order; or null. */
+	public synchronized List<Map<String, String>> saved(String mobile, String kind) {
+		User u = usersByMobile.get(mobile);
+		if (u == null) {
+			return null;
+		}
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		for (JsonElement e : u.list(kind)) {
+			Map<String, String> row = new LinkedHashMap<String, String>();
+			for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+				row.put(f.getKey(), f.getValue().getAsString());
+			}
+			rows.add(row);
+		}
+		return rows;
 	}
 
 	/** The bytes of an uploaded file, by its URL (or name), or null. */

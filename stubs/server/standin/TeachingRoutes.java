@@ -7,14 +7,11 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import standin.StandInBackend.Answer;
 import standin.StandInBackend.Call;
@@ -63,27 +60,6 @@ public final class TeachingRoutes {
 		backend.routes.put("app/register/del_video_pic_speak", c -> delete(c, "media", "该文件不存在或已删除"));
 		backend.routes.put("app/register/teacherHomePage", this::homePage);
 		backend.routes.put("app/t_comment/list_comment", this::comments);
-	}
-
-	// ---- accessors for tests
-
-	/** What the user saved of one kind ("oto_subjects", "discounts", "teach_time", "authentications", "media"); or null. */
-	public List<Map<String, String>> saved(String mobile, String kind) {
-		synchronized (backend) {
-			User u = backend.usersByMobile.get(mobile);
-			if (u == null) {
-				return null;
-			}
-			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-			for (JsonElement e : u.list(kind)) {
-				Map<String, String> row = new LinkedHashMap<String, String>();
-				for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
-					row.put(f.getKey(), f.getValue().getAsString());
-				}
-				rows.add(row);
-			}
-			return rows;
-		}
 	}
 
 	// ---- one-to-one subjects

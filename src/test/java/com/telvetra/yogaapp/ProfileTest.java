@@ -103,7 +103,7 @@ public class ProfileTest {
 	}
 
 	List<Map<String, String>> saved(String kind) {
-		return backend.profile.saved(MOBILE, kind);
+		return backend.saved(MOBILE, kind);
 	}
 
 	String field(String key) {

@@ -109,7 +109,7 @@ public class TeachingTest {
 	}
 
 	List<Map<String, String>> saved(String kind) {
-		return backend.teaching.saved(StartAndSignInTest.MOBILE, kind);
+		return backend.saved(StartAndSignInTest.MOBILE, kind);
 	}
 
 	/** Picks a subject (positions down the tree) and one way's price on the add screen, and taps 完成. */
