@@ -16,9 +16,11 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import standin.StandInBackend.Answer;
 import standin.StandInBackend.Call;
@@ -108,6 +110,27 @@ public final class OrderRoutes {
 		backend.routes.put("app/t_orders/yueke_detail", this::yuekeComments);
 		backend.routes.put("app/t_orders/start_teacherAndStudent_Yueke", this::freeTimes);
 		backend.routes.put("app/t_orders/startOk_teacherAndStudent_Yueke", this::book);
+	}
+
+	/** 主页计数 of a teacher: appointments waiting to be confirmed, running orders, students. */
+	int[] homeCounts(String teacherId) {
+		int pending = 0;
+		int running = 0;
+		Set<String> taught = new HashSet<String>();
+		for (JsonObject o : orders) {
+			if (!o.get("teacher_id").getAsString().equals(teacherId)) {
+				continue;
+			}
+			taught.add(o.get("student_id").getAsString());
+			running += o.get("zhuangtai").getAsInt() == 2 ? 1 : 0;
+			for (JsonObject y : yuekes) {
+				if (y.get("order_id").getAsString().equals(o.get("order_id").getAsString())
+						&& y.get("yueke_status").getAsInt() == 1) {
+					pending++;
+				}
+			}
+		}
+		return new int[] { pending, running, taught.size() };
 	}
 
 	// ---- accessors for tests

@@ -59,10 +59,6 @@ public final class StandInBackend {
 	private static final String[] PROFILE_FIELDS = { "headpic", "name", "username", "sex", "dob",
 			"school", "professional", "degree_id", "shenfen", "jiaoling", "email", "introduce" };
 
-	/** Counts shown on the home tab. */
-	private static final String[] HOME_COUNTS = { "yueke_count", "orders_count", "student_count",
-			"comment_count", "video_count", "pic_count", "speak_count" };
-
 	private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping()
 			.create();
 
@@ -317,15 +313,27 @@ public final class StandInBackend {
 			userinfo.addProperty(key, u.get(key));
 		}
 		userinfo.addProperty("document_scale", String.valueOf(profileScale(u)));
+		int[] counts = orders.homeCounts(u.get("id"));
+		int comments = 0;
+		for (JsonElement e : seed.getAsJsonObject("teaching").getAsJsonArray("comments")) {
+			comments += e.getAsJsonObject().get("teacher_id").getAsString().equals(u.get("id")) ? 1 : 0;
+		}
 		JsonObject classInfo = new JsonObject();
-		for (String key : new String[] { "yueke_count", "orders_count", "student_count",
-				"comment_count" }) {
-			classInfo.addProperty(key, u.home.get(key));
+		classInfo.addProperty("yueke_count", String.valueOf(counts[0]));
+		classInfo.addProperty("orders_count", String.valueOf(counts[1]));
+		classInfo.addProperty("student_count", String.valueOf(counts[2]));
+		classInfo.addProperty("comment_count", String.valueOf(comments));
+		int videos = 0;
+		int pictures = 0;
+		for (JsonElement e : u.list("media")) {
+			String type = e.getAsJsonObject().get("filetype").getAsString();
+			videos += type.equals("视频") ? 1 : 0;
+			pictures += type.equals("图片") ? 1 : 0;
 		}
 		JsonObject mediaInfo = new JsonObject();
-		for (String key : new String[] { "video_count", "pic_count", "speak_count" }) {
-			mediaInfo.addProperty(key, u.home.get(key));
-		}
+		mediaInfo.addProperty("video_count", String.valueOf(videos));
+		mediaInfo.addProperty("pic_count", String.valueOf(pictures));
+		mediaInfo.addProperty("speak_count", u.home.get("speak_count"));
 		return ok("", null).put("userinfo", userinfo).put("t_classInfo", classInfo)
 				.put("t_mediaInfo", mediaInfo);
 	}
@@ -379,9 +387,7 @@ public final class StandInBackend {
 		u.fields.put("total_credit", "0");
 		u.fields.put("now_month", "0");
 		u.fields.put("total_month", "0");
-		for (String key : HOME_COUNTS) {
-			u.home.put(key, "0");
-		}
+		u.home.put("speak_count", "0");
 		usersByMobile.put(mobile, u);
 		u.token = UUID.randomUUID().toString().replace("-", "");
 		usersByToken.put(u.token, u);

@@ -121,7 +121,7 @@ public class StartAndSignInTest {
 		assertTrue(home instanceof TabHomeActivity);
 		assertTrue(AppHost.waitUntil(() -> ((TextView) home.findViewById(R.id.rem_title)).length() > 0, 10000));
 		assertTrue(AppHost.waitUntil(() -> ((TextView) home.findViewById(R.id.user_nick_name)).length() > 0, 10000));
-		assertEquals("5个进行中", ((TextView) home.findViewById(R.id.order_count)).getText().toString());
+		assertEquals("3个进行中", ((TextView) home.findViewById(R.id.order_count)).getText().toString());
 		assertTrue(AppHost.waitUntil(() -> Constants.Is_Up_bind, 10000));
 		assertEquals("u-1", backend.pushIds(MOBILE).get("user_id"));
 	}
