@@ -80,6 +80,16 @@ public class AppHost {
 		}
 	}
 
+	/** The text a view of the screen shows. */
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Types into a text field of the screen. */
+	public static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
 	/** The visible texts of a screen, one a line. */
 	public static String texts(Activity activity) {
 		StringBuilder sb = new StringBuilder();

@@ -96,10 +96,6 @@ public class ClassroomTest {
 		assertTrue(e.quickEnter.isFinishing());
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** The classroom's member rows, "name role" each. */
 	private static List<String> members(Activity classroom) {
 		LinearLayout list = (LinearLayout) classroom.findViewById(R.id.conf_members);
@@ -108,6 +104,10 @@ public class ClassroomTest {
 			rows.add(text(list.getChildAt(i), R.id.member_name) + " " + text(list.getChildAt(i), R.id.member_role));
 		}
 		return rows;
+	}
+
+	private static String text(Activity a, int id) {
+		return AppHost.text(a, id);
 	}
 
 	private static String text(android.view.View row, int id) {

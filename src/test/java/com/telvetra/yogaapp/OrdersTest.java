@@ -1,5 +1,6 @@
 package com.telvetra.yogaapp;
 
+import static com.telvetra.yogaapp.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,10 +65,6 @@ public class OrdersTest {
 	static void waitRows(AbsListView list, int n, int header) throws InterruptedException {
 		assertTrue("rows: " + (list.getAdapter() == null ? "none" : list.getAdapter().getCount() - header),
 				AppHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - header == n, 10000));
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Log in, home tab, 订单 row: the order screen on its one-to-one page, loaded. */

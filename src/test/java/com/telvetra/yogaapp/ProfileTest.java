@@ -1,5 +1,7 @@
 package com.telvetra.yogaapp;
 
+import static com.telvetra.yogaapp.AppHost.text;
+import static com.telvetra.yogaapp.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,14 +76,6 @@ public class ProfileTest {
 	static void back(Activity a) {
 		ShadowInstrumentation.getInstrumentation().callActivityOnPause(a);
 		ShadowInstrumentation.getInstrumentation().callActivityOnResume(a);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static void type(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
 	}
 
 	static String error(Activity a, int id) {

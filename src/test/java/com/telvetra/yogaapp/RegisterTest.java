@@ -1,5 +1,6 @@
 package com.telvetra.yogaapp;
 
+import static com.telvetra.yogaapp.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -46,10 +47,6 @@ public class RegisterTest {
 	@Before
 	public void setUp() {
 		backend = AppHost.backend();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	private static String error(Activity a, int id) {

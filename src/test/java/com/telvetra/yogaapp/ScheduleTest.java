@@ -1,6 +1,6 @@
 package com.telvetra.yogaapp;
 
-import static com.telvetra.yogaapp.OrdersTest.text;
+import static com.telvetra.yogaapp.AppHost.text;
 import static com.telvetra.yogaapp.OrdersTest.touch;
 import static com.telvetra.yogaapp.OrdersTest.waitRows;
 import static org.junit.Assert.assertEquals;

@@ -1,5 +1,6 @@
 package com.telvetra.yogaapp;
 
+import static com.telvetra.yogaapp.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -51,10 +52,6 @@ public class SettingsTest {
 	public void setUp() {
 		backend = AppHost.backend();
 		MenuActivity.tabmark = 1;
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	private static String error(Activity a, int id) {

@@ -1,5 +1,7 @@
 package com.telvetra.yogaapp;
 
+import static com.telvetra.yogaapp.AppHost.text;
+import static com.telvetra.yogaapp.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,11 +82,7 @@ public class TeachingTest {
 
 	static void toast(String text) throws InterruptedException { until(() -> text.equals(ShadowToast.getTextOfLatestToast())); }
 
-	static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
-
 	static String error(Activity a, int id) { return String.valueOf(((EditText) a.findViewById(id)).getError()); }
-
-	static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
 
 	static void clickItem(Activity a, int list, int position) throws InterruptedException {
 		Thread.sleep(550);

@@ -1,5 +1,7 @@
 package com.telvetra.yogaapp;
 
+import static com.telvetra.yogaapp.AppHost.text;
+import static com.telvetra.yogaapp.AppHost.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,14 +85,6 @@ public class WalletTest {
 	/** Presses a row that acts on touch down (the wallet's onTouch listeners). */
 	private static void press(View v) {
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
 	}
 
 	private static void grid(Activity a, int id, String password) {
