@@ -27,6 +27,7 @@ import com.telvetra.yogaapp.constants.Constants;
 import com.telvetra.yogaapp.ui.menu.MenuActivity;
 import com.telvetra.yogaapp.utils.InfoUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClassroomTest {
+	@After
+	public void settle() throws InterruptedException {
+		AppHost.settle();
+	}
+
 	/** The seeded recommended class 1001 as a conference id ("15" + class id). */
 	private static final long CLASS_CONF = 151001L;
 	/** The conference TestQuickEnterActivity enters. */

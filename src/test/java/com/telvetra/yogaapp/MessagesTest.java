@@ -23,6 +23,7 @@ import com.telvetra.yogaapp.ui.login.LoginActivity;
 import com.telvetra.yogaapp.ui.menu.MenuActivity;
 import com.telvetra.yogaapp.ui.menu.TabMessageActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ import standin.StandInBackend;
 /** Messages: the message tab's chat list and friends, a chat, system notices. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
+	@After
+	public void settle() throws InterruptedException {
+		AppHost.settle();
+	}
+
 	private StandInBackend backend;
 
 	@Before

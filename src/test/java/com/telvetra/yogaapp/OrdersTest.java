@@ -30,6 +30,7 @@ import com.telvetra.yogaapp.ui.activity.ChattingActivity;
 import com.telvetra.yogaapp.ui.activity.ShensuActivity;
 import com.telvetra.yogaapp.ui.menu.MenuActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ import standin.StandInBackend;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrdersTest {
+	@After
+	public void settle() throws InterruptedException {
+		AppHost.settle();
+	}
+
 	private StandInBackend backend;
 
 	@Before

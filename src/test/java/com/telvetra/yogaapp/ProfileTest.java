@@ -22,6 +22,7 @@ import com.telvetra.hwx.teacher.R;
 import com.telvetra.yogaapp.constants.Constants;
 import com.telvetra.yogaapp.ui.menu.MenuActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ import standin.StandInBackend;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
+	@After
+	public void settle() throws InterruptedException {
+		AppHost.settle();
+	}
+
 	static final String MOBILE = StartAndSignInTest.MOBILE;
 	static final String LONG_TEXT = "在社区瑜伽馆带领晨练班两年，学员以上班族为主，课程包括体式、呼吸与放松，"
 			+ "每周三次，注重循序渐进与安全。";

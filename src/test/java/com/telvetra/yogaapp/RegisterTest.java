@@ -26,6 +26,7 @@ import com.telvetra.yogaapp.ui.login.RegisterOneStepActivity;
 import com.telvetra.yogaapp.ui.login.RegisterTwoStepActivity;
 import com.telvetra.yogaapp.ui.menu.MenuActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ import standin.StandInBackend;
 /** Register with a check code and fill steps one and two; reset a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
+	@After
+	public void settle() throws InterruptedException {
+		AppHost.settle();
+	}
+
 	private StandInBackend backend;
 
 	@Before

@@ -27,6 +27,7 @@ import com.telvetra.yogaapp.ui.menu.MenuActivity;
 import com.telvetra.yogaapp.ui.menu.TabScheduleActivity;
 import com.telvetra.yogaapp.ui.menu.TableForOto;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ import standin.StandInBackend;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScheduleTest {
+	@After
+	public void settle() throws InterruptedException {
+		AppHost.settle();
+	}
+
 	private StandInBackend backend;
 
 	@Before

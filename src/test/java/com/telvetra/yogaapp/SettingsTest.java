@@ -33,6 +33,7 @@ import com.telvetra.yogaapp.ui.menu.TabSettingActivity;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.StandInWeChat;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ import standin.StandInBackend;
 /** Me and settings: the my tab, settings (about, share, log out), safety, login password, mobile, feedback, help. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+	@After
+	public void settle() throws InterruptedException {
+		AppHost.settle();
+	}
+
 	private StandInBackend backend;
 
 	@Before

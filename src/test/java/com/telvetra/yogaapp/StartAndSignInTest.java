@@ -21,6 +21,7 @@ import com.telvetra.yogaapp.ui.menu.TabHomeActivity;
 import com.telvetra.yogaapp.ui.menu.TabMessageActivity;
 import com.telvetra.yogaapp.utils.InfoUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ import standin.StandInBackend;
 /** Start and sign-in: app start, log in, main menu, home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndSignInTest {
+	@After
+	public void settle() throws InterruptedException {
+		AppHost.settle();
+	}
+
 	static final String MOBILE = "13800000001";
 	static final String PASSWORD = "123456";
 	private StandInBackend backend;

@@ -29,6 +29,7 @@ import com.telvetra.yogaapp.ui.activity.PlayVedioDetailActivity;
 import com.telvetra.yogaapp.ui.login.RegisterTwoStepActivity;
 import com.telvetra.yogaapp.ui.menu.MenuActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ import standin.StandInBackend;
 /** Teaching setup: subjects, discounts, teaching time, confirmations, pictures, videos, home page, ratings. */
 @RunWith(RobolectricTestRunner.class)
 public class TeachingTest {
+	@After
+	public void settle() throws InterruptedException {
+		AppHost.settle();
+	}
+
 	private StandInBackend backend;
 
 	@Before

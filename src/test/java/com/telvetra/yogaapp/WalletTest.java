@@ -35,6 +35,7 @@ import com.telvetra.iyoga.pay.pwd.GridPasswordView;
 import com.telvetra.yogaapp.constants.Constants;
 import com.telvetra.yogaapp.ui.menu.MenuActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ import standin.StandInBackend;
 /** Wallet: balance and details, bank card binding and unbinding, pay password, withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
+	@After
+	public void settle() throws InterruptedException {
+		AppHost.settle();
+	}
+
 	private static final String MOBILE = StartAndSignInTest.MOBILE;
 	private static final String CARD = "6225880187654321";
 	private StandInBackend backend;
