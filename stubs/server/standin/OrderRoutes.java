@@ -444,6 +444,8 @@ public final class OrderRoutes {
 			JsonObject row = classRow(k);
 			row.addProperty("subject_name", k.get("subject_name").getAsString());
 			row.addProperty("total_spantime", k.get("hours").getAsString());
+			row.addProperty("optimum_pop", k.get("optimum_pop").getAsString());
+			row.addProperty("class_introduction", k.get("class_introduction").getAsString());
 			data.add(row);
 		}
 		if (!c.str("id").isEmpty() && data.size() == 0) {

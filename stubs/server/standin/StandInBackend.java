@@ -533,7 +533,8 @@ public final class StandInBackend {
 			answer = fail(404, "接口不存在");
 		} else {
 			Call call = new Call();
-			String payload = rest.substring(routeName.length());
+			// The payload is the one path segment after the route; a raw '/' would end it early.
+			String payload = rest.substring(routeName.length()).replaceFirst("^/", "").split("/", -1)[0];
 			try {
 				call.payload = decodePayload(payload);
 			} catch (IllegalArgumentException | JsonParseException | IllegalStateException e) {

@@ -140,6 +140,19 @@ public class OrdersTest {
 	}
 
 	@Test
+	public void unpaidOrderIsCancelled() throws Exception {
+		Activity main = orders();
+		Activity detail = openOrder(main, R.id.btn_prepay, 1);
+		AppHost.click(detail.findViewById(R.id.btn_order_cancel));
+		assertTrue(AppHost.waitUntil(detail::isFinishing, 10000));
+		assertEquals("订单已取消！", ShadowToast.getTextOfLatestToast());
+		assertEquals("5", backend.orders.order("2005").get("zhuangtai"));
+		ProfileTest.back(main);
+		assertTrue(AppHost.waitUntil(() -> "待支付(1)".equals(text(main, R.id.order_prepay_count)), 10000));
+		waitRows((AbsListView) main.findViewById(R.id.oto_oder_list), 1, 1);
+	}
+
+	@Test
 	public void runningOrderOpensChatAndMap() throws Exception {
 		Activity detail = openOrder(orders(), R.id.btn_goingon, 3);
 		AppHost.click(detail.findViewById(R.id.lianxita_btn));
@@ -227,10 +240,23 @@ public class OrdersTest {
 		assertEquals("4002", detail.getIntent().getStringExtra("classId"));
 		android.view.ViewGroup container = (android.view.ViewGroup) detail.findViewById(R.id.my_class_container);
 		assertTrue(AppHost.waitUntil(() -> container.getChildCount() == 1, 10000));
+		assertEquals("每周六下午在工作室上课，小班教学，老师逐一纠正体式。", text(detail, R.id.class_introduce));
+		assertEquals("有一定基础、想改善体态的学员", text(detail, R.id.class_fit_people));
+		AppHost.snapshot(detail, "my-class-detail");
 		AppHost.click(detail.findViewById(R.id.my_ly_plan));
 		AppHost.idle(200);
 		assertEquals(1, container.getChildCount());
-		AppHost.snapshot(detail, "my-class-detail");
+		assertEquals("塑形八课时", text(detail, R.id.class_plan));
+		assertEquals("8课时", text(detail, R.id.class_hour));
+		AppHost.snapshot(detail, "my-class-plan");
+
+		shadowOf(list).performItemClick(1);
+		Activity other = AppHost.next(mine);
+		assertTrue(AppHost.waitUntil(() -> other.findViewById(R.id.class_introduce) != null, 10000));
+		assertTrue(text(other, R.id.class_introduce).startsWith("每周二、四早上七点在线开课"));
+		AppHost.click(other.findViewById(R.id.my_ly_plan));
+		AppHost.idle(200);
+		assertEquals("四周晨练计划", text(other, R.id.class_plan));
 	}
 
 	// ---- rules the jobs rest on

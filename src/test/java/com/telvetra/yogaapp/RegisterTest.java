@@ -140,6 +140,15 @@ public class RegisterTest {
 		AppHost.click(two.findViewById(R.id.ly_userID));
 		ShadowDialog.getLatestDialog().findViewById(R.id.select_teacher).performClick();
 		assertTrue(AppHost.waitUntil(() -> two.getString(R.string.identity_teacher).equals(backend.user(mobile).get("shenfen")), 10000));
+		AppHost.click(two.findViewById(R.id.ly_email));
+		answerInputDialog("suyaqin-at-flowyoga");
+		assertEquals("请填写您正确的邮箱格式", ShadowToast.getTextOfLatestToast());
+		AppHost.settle();
+		assertEquals("", backend.user(mobile).get("email"));
+		AppHost.click(two.findViewById(R.id.ly_email));
+		answerInputDialog("suyaqin@flowyoga.example");
+		assertTrue(AppHost.waitUntil(() -> "suyaqin@flowyoga.example".equals(backend.user(mobile).get("email")), 10000));
+		assertEquals("suyaqin@flowyoga.example", ((TextView) two.findViewById(R.id.email)).getText().toString());
 
 		Activity login = StartAndSignInTest.login(mobile, "654321", false);
 		assertTrue(AppHost.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000));

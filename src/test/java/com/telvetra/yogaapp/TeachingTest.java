@@ -295,7 +295,7 @@ public class TeachingTest {
 		Intent album = shadowOf(videos).getNextStartedActivityForResult().intent;
 		shadowOf(videos).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/7")));
 		Activity detail = AppHost.next(videos);
-		type(detail, R.id.video_title, "晨间流瑜伽示范");
+		type(detail, R.id.video_title, "流瑜伽进阶示范");
 		AppHost.click(detail.findViewById(R.id.video_update_btn));
 		assertEquals(detail.getString(R.string.add_videolabel_alert), ShadowToast.getTextOfLatestToast());
 		type(detail, R.id.video_tags, "流瑜伽");

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.telvetra.hwx.teacher.R;
 import com.telvetra.yogaapp.data.getinfo.MyClassSettingInfo;
@@ -31,6 +32,8 @@ public class MyClassIntroduce extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
 		View introly = inflater.inflate(R.layout.my_class_introduce, container, false);
+		((TextView) introly.findViewById(R.id.class_introduce)).setText(introData.getIntroduce());
+		((TextView) introly.findViewById(R.id.class_fit_people)).setText(introData.getFitPeople());
 		
 		
 		return introly;

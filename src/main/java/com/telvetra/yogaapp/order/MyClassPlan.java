@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.telvetra.hwx.teacher.R;
 import com.telvetra.yogaapp.data.getinfo.MyClassSettingInfo;
@@ -30,7 +31,11 @@ public class MyClassPlan extends Fragment {
 		
 		// Inflated with attachToRoot false because the fragment manager adds the returned view to
 		// the container itself.
-		View planly = inflater.inflate(R.layout.my_class_introduce, container, false);
+		View planly = inflater.inflate(R.layout.my_class_plan, container, false);
+		((TextView) planly.findViewById(R.id.class_plan)).setText(planData.getPlan());
+		if (!planData.getTotaltime().equals("null") && !planData.getTotaltime().equals("")) {
+			((TextView) planly.findViewById(R.id.class_hour)).setText(planData.getTotaltime() + "课时");
+		}
 		
 		return planly;
 	}

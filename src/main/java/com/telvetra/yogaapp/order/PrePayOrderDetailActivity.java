@@ -42,7 +42,7 @@ public class PrePayOrderDetailActivity extends BaseActivity implements
 			price, total_time, total_price, order_number, order_time, old_price,
 			new_price;
 	private RelativeLayout address_ly;
-	private Button check_map;
+	private Button check_map, btn_cancel_order;
 	private OrderDetailInfo orderInfo = new OrderDetailInfo();
 	private Dialog mDialog;
 	private EditText inputMsg;
@@ -81,6 +81,8 @@ public class PrePayOrderDetailActivity extends BaseActivity implements
 		new_price = (TextView) findViewById(R.id.new_price);
 		btn_change_price = (ImageButton) findViewById(R.id.btn_order_change);
 		btn_change_price.setOnClickListener(this);
+		btn_cancel_order = (Button) findViewById(R.id.btn_order_cancel);
+		btn_cancel_order.setOnClickListener(this);
 
 		// Phone, chat and price-change stay disabled until showOrderdetail fills orderInfo, so a
 		// click cannot act on the empty default OrderDetailInfo.
@@ -227,6 +229,9 @@ public class PrePayOrderDetailActivity extends BaseActivity implements
 		case R.id.btn_order_change:
 
 			showInputDialog(getString(R.string.discount_price_input));
+			break;
+		case R.id.btn_order_cancel:
+			cancelOrderTask();
 			break;
 		}
 	}

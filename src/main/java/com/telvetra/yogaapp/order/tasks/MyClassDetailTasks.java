@@ -75,6 +75,8 @@ public class MyClassDetailTasks extends AsyncTask<String, String, String> {
 					info.setSubName(jsonObject.getString("subject_name"));
 					info.setTotaltime(jsonObject.getString("total_spantime"));
 					info.setPlan(jsonObject.getString("plan_title"));
+					info.setFitPeople(jsonObject.getString("optimum_pop"));
+					info.setIntroduce(jsonObject.getString("class_introduction"));
 					info.setPaycount(jsonObject.getInt("registeredStudentCount"));
 					// 地点为JSON
 					JSONObject addcIns = new JSONObject(jsonObject.getString("address_info"));

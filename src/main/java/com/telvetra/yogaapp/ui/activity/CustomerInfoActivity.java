@@ -674,7 +674,7 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
 			Gson gson = new Gson();
 			String str = gson.toJson(info);
 			str = Base64.getBase64(str);
-			str.replace("/", "-");
+			str = str.replace("/", "-");
 			// The user id and token are sent as Base64-encoded JSON appended to the upload path.
 			requestURL=Utils.checkURL(requestURL+str);
 			RequestParams params = new RequestParams();

@@ -204,7 +204,7 @@ public class UpdateVideoDetailActivity extends BaseActivity implements
 			// The request metadata is sent as Base64 of the Gson JSON, appended to the URL path
 			// rather than as form fields.
 			str = Base64.getBase64(str);
-			str.replace("/", "-");
+			str = str.replace("/", "-");
 			requestUrl = Utils.checkURL(requestUrl + str);
 			RequestParams params = new RequestParams();
 			File file = new File(msgPath);

@@ -225,7 +225,7 @@ public class OtherConfirmActivity extends BaseActivity implements
 			Gson gson = new Gson();
 			String json = gson.toJson(IdInfo);
 			json = Base64.getBase64(json);
-			json.replace("/", "-");
+			json = json.replace("/", "-");
 			// 检查URL中是否有非法字符
 			requestUrl += json;
 			requestUrl = Utils.checkURL(requestUrl);

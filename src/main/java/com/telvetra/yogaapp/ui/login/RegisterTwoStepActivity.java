@@ -141,6 +141,8 @@ public class RegisterTwoStepActivity extends BaseActivity implements
 						ShowToast.showShort(RegisterTwoStepActivity.this,
 								"请填写您正确的邮箱格式");
 						show_email.setText("");
+						mDialog.dismiss();
+						return;
 					}
 				}
 				startUpdateTasks(key, allMsg);
