@@ -48,7 +48,7 @@ public final class OrderRoutes {
 	private final Map<String, JsonObject> students = new LinkedHashMap<String, JsonObject>();
 	private final List<JsonObject> orders = new ArrayList<JsonObject>();
 	private final List<JsonObject> yuekes = new ArrayList<JsonObject>();
-	private final List<JsonObject> comments = new ArrayList<JsonObject>();
+	final List<JsonObject> comments = new ArrayList<JsonObject>();
 	private final List<JsonObject> classes = new ArrayList<JsonObject>();
 	private int lastYuekeId;
 	private int lastCommentId;
@@ -79,6 +79,7 @@ public final class OrderRoutes {
 		for (JsonElement e : seed.getAsJsonArray("yueke_comments")) {
 			JsonObject m = e.getAsJsonObject().deepCopy();
 			m.addProperty("createtime", today.minusDays(m.remove("days_ago").getAsInt()) + " 21:00:00");
+			m.addProperty("order_id", find(yuekes, "yueke_id", m.get("yueke_id").getAsString()).get("order_id").getAsString());
 			comments.add(m);
 			lastCommentId = Math.max(lastCommentId, m.get("id").getAsInt());
 		}
@@ -364,19 +365,18 @@ public final class OrderRoutes {
 		if (rated.has("zhuangtai") && rated.get("student_comment_status").getAsInt() == 1) {
 			rated.addProperty("zhuangtai", 4);
 		}
-		if (rated.has("yueke_id")) {
-			JsonObject m = new JsonObject();
-			m.addProperty("id", String.valueOf(++lastCommentId));
-			m.addProperty("yueke_id", rated.get("yueke_id").getAsString());
-			m.addProperty("from", c.caller.get("id"));
-			m.addProperty("createtime", LocalDateTime.now().format(STAMP));
-			m.addProperty("total_comment", c.str("total_comment"));
-			m.addProperty("content", c.str("content").trim());
-			for (int i = 1; i <= 3; i++) {
-				m.addProperty("comment_info_" + i, "5");
-			}
-			comments.add(m);
+		JsonObject m = new JsonObject();
+		m.addProperty("id", String.valueOf(++lastCommentId));
+		m.addProperty("yueke_id", rated.has("yueke_id") ? rated.get("yueke_id").getAsString() : "");
+		m.addProperty("order_id", rated.get("order_id").getAsString());
+		m.addProperty("from", c.caller.get("id"));
+		m.addProperty("createtime", LocalDateTime.now().format(STAMP));
+		m.addProperty("total_comment", c.str("total_comment"));
+		m.addProperty("content", c.str("content").trim());
+		for (int i = 1; i <= 3; i++) {
+			m.addProperty("comment_info_" + i, "5");
 		}
+		comments.add(m);
 		return ok("评价成功", null);
 	}
 

@@ -161,6 +161,13 @@ public final class StandInBackend {
 		for (JsonElement e : seed.getAsJsonArray("users")) {
 			addSeedUser(e.getAsJsonObject());
 		}
+		// New users' ids follow the ids of the seed's teachers and students too.
+		for (JsonElement e : seed.getAsJsonObject("orders").getAsJsonArray("one2one")) {
+			lastUserId = Math.max(lastUserId, e.getAsJsonObject().get("teacher_id").getAsInt());
+		}
+		for (JsonElement e : seed.getAsJsonObject("orders").getAsJsonArray("students")) {
+			lastUserId = Math.max(lastUserId, e.getAsJsonObject().get("id").getAsInt());
+		}
 
 		routes.put("app/login/teacher_login", this::login);
 		routes.put("app/register/update_UseridChannelid", this::bindPush);

@@ -404,13 +404,11 @@ public final class TeachingRoutes {
 		return list;
 	}
 
-	/** The teacher's ratings of students' appointments, from the seed's orders (yueke → order → student). */
+	/** The teacher's ratings of students' orders and appointments, as the order part keeps them (order → student). */
 	private JsonArray teacherRatings(User teacher) {
 		JsonArray list = new JsonArray();
-		for (JsonElement e : orders("yueke_comments")) {
-			JsonObject m = e.getAsJsonObject();
-			JsonObject yueke = findBy(orders("yueke"), "yueke_id", m.get("yueke_id").getAsString());
-			JsonObject order = yueke == null ? null : findBy(orders("one2one"), "order_id", yueke.get("order_id").getAsString());
+		for (JsonObject m : backend.orders.comments) {
+			JsonObject order = findBy(orders("one2one"), "order_id", m.get("order_id").getAsString());
 			if (order == null || !m.get("from").getAsString().equals(teacher.get("id"))) {
 				continue;
 			}
@@ -418,7 +416,7 @@ public final class TeachingRoutes {
 			for (String key : new String[] { "id", "total_comment", "content", "comment_info_1", "comment_info_2", "comment_info_3" }) {
 				o.addProperty(key, m.get(key).getAsString());
 			}
-			o.addProperty("createtime", LocalDate.now().minusDays(m.get("days_ago").getAsInt()) + " 21:00:00");
+			o.addProperty("createtime", m.get("createtime").getAsString());
 			o.addProperty("subject_or_order_name", order.get("one2one_name").getAsString());
 			o.addProperty("teacher_method", WAYS[Integer.parseInt(order.get("teacher_method").getAsString().substring(3)) - 1]);
 			o.addProperty("fileurl", "");
@@ -467,7 +465,7 @@ public final class TeachingRoutes {
 		}
 		data.addProperty("total_comment", String.valueOf(ratings.size()));
 		data.addProperty("total_goodcomment", String.valueOf(good));
-		data.addProperty("studeng_count", u.home.get("student_count"));
+		data.addProperty("studeng_count", String.valueOf(backend.orders.homeCounts(u.get("id"))[2]));
 		data.addProperty("total_classhour", u.get("total_month"));
 		data.addProperty("avatar", u.get("headpic"));
 		JsonArray intro = new JsonArray();

@@ -74,7 +74,7 @@ public class OrdersTest {
 	}
 
 	/** Log in, home tab, 订单 row: the order screen on its one-to-one page, loaded. */
-	private static Activity orders() throws Exception {
+	static Activity orders() throws Exception {
 		MenuActivity menu = (MenuActivity) StartAndSignInTest.loggedInMenu();
 		Activity home = menu.getLocalActivityManager().getCurrentActivity();
 		AppHost.click(home.findViewById(R.id.home_order));
@@ -85,7 +85,7 @@ public class OrdersTest {
 	}
 
 	/** Opens the n-th order (from 1) of the one-to-one page's tab, and waits for its details. */
-	private static Activity openOrder(Activity main, int tab, int n) throws Exception {
+	static Activity openOrder(Activity main, int tab, int n) throws Exception {
 		touch(main.findViewById(tab));
 		AbsListView list = (AbsListView) main.findViewById(R.id.oto_oder_list);
 		shadowOf(list).performItemClick(n);

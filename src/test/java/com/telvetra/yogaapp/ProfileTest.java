@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -253,8 +254,15 @@ public class ProfileTest {
 
 		Activity map = open(book, R.id.add_address, "BMapActivity");
 		assertTrue(until(() -> text(map, R.id.ads_area_detail).equals("北京市东城区")));
+		// a drag of the map saves the point under the pin, the map view's centre
+		com.baidu.mapapi.map.MapView view = (com.baidu.mapapi.map.MapView) map.findViewById(R.id.bmapView);
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 160, 40, 0));
+		double pinLat = view.getMap().getMapStatus().target.latitude;
+		AppHost.idle(500);
 		AppHost.click(map.findViewById(R.id.done_btn));
 		assertTrue(until(map::isFinishing));
+		assertEquals(pinLat, Double.parseDouble(saved("address").get(0).get("x")), 1e-9);
 
 		Activity map2 = open(book, R.id.add_address, "BMapActivity");
 		AppHost.idle(500);

@@ -152,7 +152,12 @@ public class RegisterTest {
 
 		Activity login = StartAndSignInTest.login(mobile, "654321", false);
 		assertTrue(AppHost.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000));
-		assertEquals(MenuActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		MenuActivity menu = (MenuActivity) AppHost.next(login);
+		// the new account's home shows no orders, students or ratings of the seed's
+		Activity home = menu.getLocalActivityManager().getCurrentActivity();
+		assertTrue(AppHost.waitUntil(() -> ((TextView) home.findViewById(R.id.order_count)).length() > 0, 10000));
+		assertEquals("0个进行中", ((TextView) home.findViewById(R.id.order_count)).getText().toString());
+		assertTrue(((TextView) home.findViewById(R.id.student_count)).getText().toString().startsWith("0"));
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import android.widget.TimePicker;
 
 import com.telvetra.hwx.teacher.R;
 import com.telvetra.yogaapp.constants.Constants;
+import com.telvetra.yogaapp.data.getinfo.TeacherCreditInfo;
 import com.telvetra.yogaapp.data.getinfo.YuekeInfo;
 import com.telvetra.yogaapp.order.OrderDetailActivity;
 import com.telvetra.yogaapp.order.WriteCreditActivity;
@@ -214,11 +215,29 @@ public class ScheduleTest {
 		AppHost.click(detail.findViewById(R.id.yueke_cancel_clss));
 		Activity rate = AppHost.next(detail);
 		assertTrue(rate instanceof WriteCreditActivity);
-		((android.widget.EditText) rate.findViewById(R.id.content_input)).setText("产后恢复很认真，每次都按时完成练习");
+		AppHost.click(rate.findViewById(R.id.low_credit));
+		((android.widget.EditText) rate.findViewById(R.id.content_input)).setText("连续两次迟到，练习也不专心");
 		AppHost.click(rate.findViewById(R.id.done_btn));
 		assertTrue(AppHost.waitUntil(rate::isFinishing, 10000));
 		assertEquals("1", backend.orders.yueke("3007").get("teacher_comment_status"));
-		assertEquals("产后恢复很认真，每次都按时完成练习", backend.orders.commentsOf("3007").get(0).get("content"));
+		assertEquals("连续两次迟到，练习也不专心", backend.orders.commentsOf("3007").get(0).get("content"));
+
+		// A second rating, of an order (中评); 我对学生的评价 lists both beside the seed's one.
+		MenuActivity.tabmark = 1;
+		Activity rateOrder = TeachingTest.open(OrdersTest.openOrder(OrdersTest.orders(), R.id.btn_jude, 1), R.id.change_btn_tv);
+		AppHost.click(rateOrder.findViewById(R.id.middle_credit));
+		AppHost.type(rateOrder, R.id.content_input, "动作到位，但经常迟到");
+		AppHost.click(rateOrder.findViewById(R.id.done_btn));
+		assertTrue(AppHost.waitUntil(rateOrder::isFinishing, 10000));
+		Activity credit = TeachingTest.open(TeachingTest.tab(R.id.btnhome), R.id.home_credit_ly);
+		TeachingTest.touch(credit, R.id.tfor_stu_credit);
+		TeachingTest.until(() -> text(credit, R.id.credit_count).equals("共3人评价"));
+		assertEquals("中评1", text(credit, R.id.tv_middle_count));
+		assertEquals("差评1", text(credit, R.id.tv_low_count));
+		TeachingTest.touch(credit, R.id.credit_low);
+		assertEquals("连续两次迟到，练习也不专心", ((TeacherCreditInfo) TeachingTest.rows(credit, R.id.credit_listview, 2).getAdapter().getItem(1)).getContent());
+		TeachingTest.touch(credit, R.id.credit_middle);
+		assertEquals("动作到位，但经常迟到", ((TeacherCreditInfo) TeachingTest.rows(credit, R.id.credit_listview, 2).getAdapter().getItem(1)).getContent());
 	}
 
 	@Test

@@ -330,6 +330,7 @@ public class TeachingTest {
 		touch(page, R.id.teacher_jingli);
 		assertEquals(View.VISIBLE, page.findViewById(R.id.include_ly_two).getVisibility());
 		assertEquals("83.3%", text(page, R.id.teacher_good_jude));
+		assertEquals("8", text(page, R.id.teacher_stu_count));
 	}
 
 	@Test

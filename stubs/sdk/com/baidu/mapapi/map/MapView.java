@@ -22,6 +22,7 @@ public class MapView extends View {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private float lastX;
 	private float lastY;
+	private Point centre;
 
 	public MapView(Context context) {
 		this(context, null);
@@ -48,13 +49,18 @@ public class MapView extends View {
 	public void onDestroy() {
 	}
 
-	/** 地图中心的屏幕坐标；尚未布局时按整屏计算 */
+	/** 地图中心的屏幕坐标：始终是同一个点，布局后随视图大小更新；尚未布局时按整屏计算 */
 	Point centre() {
-		if (getWidth() > 0 && getHeight() > 0) {
-			return new Point(getWidth() / 2, getHeight() / 2);
+		if (centre == null) {
+			DisplayMetrics metrics = getResources().getDisplayMetrics();
+			centre = new Point(metrics.widthPixels / 2, metrics.heightPixels / 2);
 		}
-		DisplayMetrics metrics = getResources().getDisplayMetrics();
-		return new Point(metrics.widthPixels / 2, metrics.heightPixels / 2);
+		return centre;
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		centre().set(w / 2, h / 2);
 	}
 
 	@Override
