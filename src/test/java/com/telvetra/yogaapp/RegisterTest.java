@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telvetra.hwx.teacher.R;
+import com.telvetra.yogaapp.constants.Constants;
 import com.telvetra.yogaapp.ui.login.ForgetPasswordActivity;
 import com.telvetra.yogaapp.ui.login.GetUserDigreeActivity;
 import com.telvetra.yogaapp.ui.login.LoginActivity;
@@ -53,6 +54,8 @@ public class RegisterTest {
 	@Before
 	public void setUp() {
 		backend = AppHost.backend();
+		// as in a new app process: the home tab loads the user's info on its first showing
+		Constants.Is_UserInfo_Need_Update = true;
 	}
 
 	private static String error(Activity a, int id) {
