@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,7 +17,9 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -127,6 +130,13 @@ public class AppHost {
 		}
 	}
 
+	/** Draws the screen as a frame drawn now: its animations at the main looper's clock. */
+	public static void draw(Activity activity, Canvas canvas) {
+		View root = activity.getWindow().getDecorView();
+		ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+		root.draw(canvas);
+	}
+
 	/** Draws the screen into target/screens/NAME.png. */
 	public static File snapshot(Activity activity, String name) throws Exception {
 		View root = activity.getWindow().getDecorView();
@@ -136,7 +146,16 @@ public class AppHost {
 				View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, w, h);
 		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bitmap));
+		draw(activity, new Canvas(bitmap));
+		return save(bitmap, name);
+	}
+
+	/** Takes the whole display, each window shown (a dialog over the screens behind it), into target/screens/NAME.png. */
+	public static File screen(String name) throws Exception {
+		return save(ShadowInstrumentation.getInstrumentation().getUiAutomation().takeScreenshot(), name);
+	}
+
+	private static File save(Bitmap bitmap, String name) throws Exception {
 		File file = new File("target/screens/" + name + ".png");
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {

@@ -1,6 +1,8 @@
 package com.telvetra.yogaapp;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,8 @@ public class AppLauncher {
 		AppHost.backend();
 		Activity screen = AppHost.launch();
 		for (int n = 1; screen != null; n++) {
+			// a first frame starts the screen's animations (the splash fades in over 3.5 s), then they run
+			AppHost.draw(screen, new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
 			AppHost.idle(4000);
 			String name = n + "-" + screen.getClass().getSimpleName();
 			System.out.println("== " + name + " (" + AppHost.snapshot(screen, name) + ")");

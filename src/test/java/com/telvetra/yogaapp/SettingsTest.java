@@ -38,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +47,7 @@ import standin.StandInBackend;
 
 /** Me and settings: the my tab, settings (about, share, log out), safety, login password, mobile, feedback, help. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
 	@After
 	public void settle() throws InterruptedException {
@@ -186,13 +188,10 @@ public class SettingsTest {
 	public void aboutAndShareToWeChat() throws Exception {
 		Activity settings = fromTab(myTab(), R.id.user_setting);
 		assertTrue(settings instanceof MySettingActivity);
-		Activity about = open(settings, R.id.about_us);
-		assertTrue(about instanceof MyAboutUsActivity);
-		assertEquals("版本号：1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
-
 		Activity share = open(settings, R.id.yaoqing_jiaolian);
 		assertTrue(share instanceof ShowShareDialogActivity);
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		AppHost.screen("share-dialog");
 		AppHost.click(dialog.findViewById(R.id.wechat));
 		assertEquals(share.getString(R.string.no_wechat), ShadowToast.getTextOfLatestToast());
 		assertTrue(!share.isFinishing());
@@ -209,6 +208,10 @@ public class SettingsTest {
 		assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
 		assertEquals(share.getString(R.string.share_title), req.message.title);
 		assertEquals("http://www.share-site.example/index.php/", req.message.mediaObject.webpageUrl);
+
+		Activity about = open(settings, R.id.about_us);
+		assertTrue(about instanceof MyAboutUsActivity);
+		assertEquals("版本号：1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
 	}
 
 	@Test

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +51,7 @@ import standin.StandInBackend;
 
 /** Teaching setup: subjects, discounts, teaching time, confirmations, pictures, videos, home page, ratings. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TeachingTest {
 	@After
 	public void settle() throws InterruptedException {
@@ -257,6 +259,7 @@ public class TeachingTest {
 			String count = "(" + n + "/10)";
 			until(() -> text(pics, R.id.pic_count_tv).equals(count));
 		}
+		AppHost.snapshot(pics, "my-pictures");
 		clickItem(pics, R.id.my_pic_gridview, 0);
 		dialog(R.id.take_pic);
 		Activity big = AppHost.next(pics);
@@ -337,6 +340,7 @@ public class TeachingTest {
 	public void ratingsBothWaysAreCountedAndFiltered() throws Exception {
 		Activity credit = open(tab(R.id.btnhome), R.id.home_credit_ly);
 		until(() -> text(credit, R.id.credit_count).equals("共6人评价"));
+		AppHost.snapshot(credit, "ratings");
 		assertEquals("好评4", text(credit, R.id.tv_good_count));
 		assertEquals("好评率:83.3%", text(credit, R.id.credit_precent));
 		touch(credit, R.id.credit_low);
