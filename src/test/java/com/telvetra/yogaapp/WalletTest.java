@@ -160,6 +160,8 @@ public class WalletTest {
 		assertTrue(AppHost.waitUntil(() -> places.getAdapter().getCount() == 3, 10000));
 		shadowOf(places).performItemClick(1);
 		shadowOf(info).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+		// the city screen has answered: its intent is no longer one to wait for
+		shadowOf(info).clearNextStartedActivities();
 		assertEquals("广东省,深圳市", text(info, R.id.city_name));
 
 		Activity setPwd = tapAndWait(info, R.id.btn_bind);
