@@ -61,10 +61,13 @@ public class OrdersTest {
 		MenuActivity.tabmark = 1;
 	}
 
-	/** A tab of these screens reacts to the finger going down (their OnTouchListener), as a user's tap. */
+	/** A user's tap on a view with an OnTouchListener: the finger goes down, moves a little and lifts; as on a device, the rest reaches the view only if it took the press. */
 	static void touch(View v) throws InterruptedException {
 		Thread.sleep(550);
-		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		if (v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0))) {
+			v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2, 2, 0));
+			v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 2, 2, 0));
+		}
 	}
 
 	/** Waits until the list shows n rows (not counting a pull-down header). */

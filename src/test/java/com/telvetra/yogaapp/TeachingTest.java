@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -79,10 +78,9 @@ public class TeachingTest {
 		return AppHost.next(from);
 	}
 
-	/** Presses a view that acts on ACTION_DOWN, as some of these screens' buttons do. */
+	/** Taps a view that acts through its OnTouchListener, as some of these screens' buttons do. */
 	static Activity touch(Activity from, int view) throws Exception {
-		Thread.sleep(550);
-		from.findViewById(view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		OrdersTest.touch(from.findViewById(view));
 		return AppHost.next(from);
 	}
 

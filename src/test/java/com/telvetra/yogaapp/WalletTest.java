@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -88,9 +87,9 @@ public class WalletTest {
 		return AppHost.next(a);
 	}
 
-	/** Presses a row that acts on touch down (the wallet's onTouch listeners). */
-	private static void press(View v) {
-		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+	/** Taps a view that acts through the wallet's onTouch listeners. */
+	private static void press(View v) throws InterruptedException {
+		OrdersTest.touch(v);
 	}
 
 	private static void grid(Activity a, int id, String password) {
@@ -143,6 +142,7 @@ public class WalletTest {
 		press(number.findViewById(R.id.btn_nextstep));
 		Activity info = AppHost.next(number);
 		assertTrue(info instanceof BankCardInfoActivity);
+		assertNull(shadowOf(number).peekNextStartedActivity());
 		assertEquals("招商银行", text(info, R.id.cardname_text));
 
 		AppHost.click(info.findViewById(R.id.btn_bind));
@@ -214,6 +214,9 @@ public class WalletTest {
 		Activity withdraw = tapAndWait(openWallet(), R.id.tixian_btn);
 		assertTrue(withdraw instanceof WithdrawToCardActivity);
 		assertEquals("招商银行 尾号4321", text(withdraw, R.id.card_name));
+		type(withdraw, R.id.money_input, ".");
+		AppHost.click(withdraw.findViewById(R.id.btn_confirm));
+		assertEquals(withdraw.getString(R.string.input_withdraw_money), ((EditText) withdraw.findViewById(R.id.money_input)).getError().toString());
 		type(withdraw, R.id.money_input, "2000");
 		AppHost.click(withdraw.findViewById(R.id.btn_confirm));
 		assertEquals(withdraw.getString(R.string.balance_not_enough), ((EditText) withdraw.findViewById(R.id.money_input)).getError().toString());
@@ -257,6 +260,7 @@ public class WalletTest {
 		AppHost.click(withdraw.findViewById(R.id.btn_confirm));
 		payPasswordDialog("111111");
 		assertTrue(toast("支付密码错误"));
+		assertTrue(withdraw.findViewById(R.id.btn_confirm).isEnabled());
 		assertEquals("1280.00", backend.wallet.balance(MOBILE));
 		assertNull(shadowOf(withdraw).peekNextStartedActivity());
 	}

@@ -71,9 +71,9 @@ public class CardNumberInputActivity extends BaseActivity implements View.OnTouc
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		
-		// The release event is consumed and ignored; navigation runs on the other touch events
-		// instead, so the button acts on press.
-		if(event.getAction() == MotionEvent.ACTION_UP){
+		// Touch events other than the release are consumed and ignored; navigation runs on the
+		// release, so the button acts once per tap.
+		if(event.getAction() != MotionEvent.ACTION_UP){
 			return true;
 		}else{
 			switch (v.getId()) {
@@ -103,7 +103,7 @@ public class CardNumberInputActivity extends BaseActivity implements View.OnTouc
 
 			}
 		}
-		// Returning false leaves the event to the view, so the following release still reaches it.
+		// Returning false leaves the release event to the view as well.
 		return false;
 	}
 
