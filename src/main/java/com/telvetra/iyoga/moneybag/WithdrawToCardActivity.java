@@ -178,10 +178,10 @@ public class WithdrawToCardActivity extends BaseActivity implements View.OnClick
 						// The password is stored only once the user confirms, just before the
 						// request is sent.
 						sendInfo.setPassWord(password);
-						withdrawTsk();
 						// Disabled so repeated taps cannot send a second withdrawal while one is
 						// running.
 						btn_confirm.setEnabled(false);
+						withdrawTsk();
 						changeSoftInput();
 					}
 				});
@@ -202,6 +202,7 @@ public class WithdrawToCardActivity extends BaseActivity implements View.OnClick
 			 upTsk.execute(sendInfo);
 		 }else{
 			 ShowToast.showShort(WithdrawToCardActivity.this, getString(R.string.net_break));
+			 btn_confirm.setEnabled(true);
 		 }
 	}
 	
@@ -219,7 +220,13 @@ public class WithdrawToCardActivity extends BaseActivity implements View.OnClick
 			// The string check matches only exactly "0"; a balance like "0.00" falls through to
 			// the numeric comparison.
 			if(!AccountMoney.equals("0")){
-				float paymoney = Float.parseFloat(userMoney);
+				float paymoney;
+				try {
+					paymoney = Float.parseFloat(userMoney);
+				} catch (NumberFormatException e) {
+					money_input.setError(getString(R.string.input_withdraw_money));
+					return false;
+				}
 				float account_money = Float.parseFloat(AccountMoney);
 				if(paymoney <= account_money){
 					sendInfo.setMoney(userMoney);
@@ -256,6 +263,7 @@ public class WithdrawToCardActivity extends BaseActivity implements View.OnClick
 		dismissProgressDialog();
 		
 		ShowToast.showShort(WithdrawToCardActivity.this, result);
+		btn_confirm.setEnabled(true);
 	}
 	
 }
