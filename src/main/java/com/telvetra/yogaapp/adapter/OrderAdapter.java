@@ -74,11 +74,13 @@ public class OrderAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // The avatar loads only for a non-empty URL; otherwise the recycled view keeps whatever
-        // image it last showed.
+        // The avatar loads only for a non-empty URL; otherwise the recycled view shows the
+        // default avatar again.
         if (info.getStuHead() != null && !"".equals(info.getStuHead())) {
             LoadImageUtils.getInstance(context).show(holder.head_icon,
                     info.getStuHead());
+        } else {
+            holder.head_icon.setImageResource(R.drawable.head_icon);
         }
         holder.student_name.setText(info.getStudentName());
         holder.subject_name.setText(info.getSubjectName());
