@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Process;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -26,6 +27,12 @@ public class ExitApplication {
 
 	/** 登记界面 */
 	public void addActivity(Activity activity) {
+		Iterator<Activity> it = activityList.iterator();
+		while (it.hasNext()) {
+			if (it.next().isFinishing()) {
+				it.remove();
+			}
+		}
 		activityList.add(activity);
 	}
 
