@@ -68,9 +68,9 @@ public class SocketStringUtil {
 	}
 
 	public static boolean isNumeric(String str) {
-		// matches() needs the whole string to match, so only one single digit returns true; "12"
-		// is false.
-		Pattern parrern = Pattern.compile("[0-9]");
+		// matches() needs the whole string to match, so only a string of one or more digits
+		// returns true; "12" is true.
+		Pattern parrern = Pattern.compile("[0-9]+");
 		Matcher isNum = parrern.matcher(str);
 		if (isNum.matches()) {
 			return true;
@@ -81,12 +81,12 @@ public class SocketStringUtil {
 	}
 	
 	public static String numToUpper(int num){
-		String[] u = new String[]{"一","二","三","四","五","六","七","八","九"};
+		String[] u = new String[]{"零","一","二","三","四","五","六","七","八","九"};
 		char[] str = String.valueOf(num).toCharArray();
 		String rstr = "";
 		for(int i=0;i<str.length;i++){
-			// The table starts at one, so digit d maps to u[d]: 12 gives "二三". A 0 digit or a
-			// minus sign throws.
+			// The table starts at zero, so digit d maps to u[d]: 12 gives "一二". A minus sign
+			// throws.
 			rstr=rstr+u[Integer.parseInt(str[i]+"")];
 		}
 		
