@@ -75,7 +75,7 @@ public class MyClassDetailActivity extends FragmentActivity implements View.OnCl
 	public void showData(MyClassSettingInfo mData){
 		allData = mData;
 		// manager is first assigned here, so a tab click that arrives before the data has loaded
-		// reaches manager while it is still unassigned.
+		// finds manager still unassigned and is ignored.
 		manager = this.getSupportFragmentManager();
 		transaction = manager.beginTransaction();
 		
@@ -103,6 +103,7 @@ public class MyClassDetailActivity extends FragmentActivity implements View.OnCl
 				break;
 				
 			case R.id.my_ly_introduce:
+				if(manager == null) break;
 				
 				// The selected tab is shown in blue and the other in light grey; each branch sets
 				// both so the two never look selected together.
@@ -119,6 +120,7 @@ public class MyClassDetailActivity extends FragmentActivity implements View.OnCl
 				break;
 
 			case R.id.my_ly_plan:
+				if(manager == null) break;
 				
 				btn_introduce.setBackgroundResource(R.color.lightgrey);
 				btn_plan.setBackgroundResource(R.color.blue);
