@@ -149,9 +149,11 @@ public class MyClassSettingActivity extends BaseActivity implements PullDownView
 				// Shown as paid count over student count, for example 3/10.
 				holder.pay_count.setText(info.getPaycount() +"/"+info.getStuCount());
 				// The hour text is set only when the total time is neither empty nor the literal
-				// text "null".
+				// text "null"; otherwise it is cleared.
 				if(!info.getTotaltime().equals("null") && !info.getTotaltime().equals("")){
 					holder.class_hour.setText(info.getTotaltime()+"课时");
+				}else{
+					holder.class_hour.setText("");
 				}
 				holder.class_plan.setText(info.getPlan());
 				// For example, a price of 120 reads ￥120/课时.
