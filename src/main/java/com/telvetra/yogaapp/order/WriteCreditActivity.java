@@ -100,10 +100,10 @@ public class WriteCreditActivity extends BaseActivity implements View.OnClickLis
 				return;
 			} else {
 				creditInfo.setContent(credit_content);
-				upMyCredit();
-				// Disabled after starting the task to block double submits; failedCallback turns
+				// Disabled before starting the task to block double submits; failedCallback turns
 				// it back on.
 				update_btn.setEnabled(false);
+				upMyCredit();
 			}
 			break;
 
@@ -137,13 +137,14 @@ public class WriteCreditActivity extends BaseActivity implements View.OnClickLis
 	 * task 提交评论
 	 */
 	private void upMyCredit() {
-		// With no network a toast is shown and nothing is sent, yet onClick still disables the
-		// submit button.
+		// With no network a toast is shown, nothing is sent and the submit button is enabled
+		// again.
 		if (NetWorkUtils.isNetworkAvailable(this)) {
 			WriteCreditTask writeTsk = new WriteCreditTask(this);
 			writeTsk.execute(creditInfo);
 		} else {
 			ShowToast.showShort(this, R.string.net_break);
+			update_btn.setEnabled(true);
 		}
 	}
 
