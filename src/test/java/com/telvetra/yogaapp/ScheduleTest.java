@@ -187,6 +187,11 @@ public class ScheduleTest {
 		chooseTime(choose, 23, 0, 2);
 		AppHost.click(choose.findViewById(R.id.done_btn));
 		assertEquals(choose.getString(R.string.classtime_date_alert), ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		chooseTime(choose, 22, 30, 0);
+		chooseTime(choose, 22, 30, 3);
+		AppHost.click(choose.findViewById(R.id.done_btn));
+		assertEquals(choose.getString(R.string.classtime_date_alert), ShadowToast.getTextOfLatestToast());
 
 		chooseTime(choose, 12, 30, 3);
 		AppHost.click(choose.findViewById(R.id.done_btn));

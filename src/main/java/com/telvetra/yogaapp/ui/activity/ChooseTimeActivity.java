@@ -229,6 +229,7 @@ public class ChooseTimeActivity extends BaseActivity implements View.OnClickList
 			String subjectTime = String.valueOf(mHour);
 			String toTime = Utils.addDateMinut(from_time,subjectTime);
 			show_time.setText(from_time+"~"+toTime);
+			to_time = toTime;
 		}
 
 		public void onNothingSelected(AdapterView<?> parent) {
