@@ -628,6 +628,9 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
 				op.inSampleSize = 4;
 				ContentResolver resolver = getContentResolver();
 				Bitmap originalBitmap = BitmapFactory.decodeStream(resolver.openInputStream(originalUri), null, op);
+				if (originalBitmap == null) {
+					return;
+				}
 				Bitmap smallbitmap = ImageUtils.zoomBitmap(originalBitmap, originalBitmap.getWidth()/2, originalBitmap.getHeight()/2);
 				FileOutputStream fout = null;
 				File file = new File(Constants.HEADICON_DOWNLOAD_PATH);
