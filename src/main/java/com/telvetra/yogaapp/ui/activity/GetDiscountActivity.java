@@ -46,6 +46,7 @@ public class GetDiscountActivity extends BaseActivity implements
 	private List<DiscountBagInfo> listData = new ArrayList<DiscountBagInfo>();
 	private Button nextOne;
 	private CustomDialog mdialog;
+	private DiscountBagInfo pendingDelete;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -193,10 +194,9 @@ public class GetDiscountActivity extends BaseActivity implements
 				}, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						pendingDelete = discountinfo;
 						LoadingData(discountinfo.getId());
-						// The row is removed locally right after the request is sent. The redraw
-						// happens in del_callback once the server answers.
-						listData.remove(touch_position - 1);
+						// The row is removed and redrawn in del_callback once the server answers.
 						mdialog.dismiss();
 					}
 				});
@@ -220,7 +220,9 @@ public class GetDiscountActivity extends BaseActivity implements
 	 */
 	public void del_callback() {
 		ShowToast.showShort(GetDiscountActivity.this, R.string.delete_success);
-		// notifyDataSetChanged shows the local removal made in onItemClick.
+		// The bag chosen in onItemClick is removed here and notifyDataSetChanged shows it.
+		listData.remove(pendingDelete);
+		pendingDelete = null;
 		mAdapter.notifyDataSetChanged();
 	}
 
