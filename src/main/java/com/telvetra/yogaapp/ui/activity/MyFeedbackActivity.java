@@ -46,7 +46,9 @@ public class MyFeedbackActivity extends BaseActivity implements
 			// awaited here.
 			if (checkInput()) {
 				startTask(str_content, str_email_phone_qq);
-				finish();
+				if (NetWorkUtils.isNetworkAvailable(MyFeedbackActivity.this)) {
+					finish();
+				}
 			}
 			break;
 		case R.id.btn_back:
