@@ -123,6 +123,9 @@ public class ShowShareDialogActivity extends BaseActivity implements
 			sendIntent.putExtra("sms_body",
 					getString(R.string.share_sms_content));
 			sendIntent.setType("vnd.android-dir/mms-sms");
+			if (sendIntent.resolveActivity(getPackageManager()) == null) {
+				sendIntent.setDataAndType(smsToUri, null);
+			}
 			// The result for request code 1001 is never handled because the activity finishes
 			// right after.
 			startActivityForResult(sendIntent, 1001);
