@@ -280,8 +280,8 @@ public class TeacherHomePageActivity extends BaseActivity implements
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// actions fire on every event except ACTION_UP
-		if (event.getAction() == MotionEvent.ACTION_UP) {
+		// actions fire only on ACTION_UP
+		if (event.getAction() != MotionEvent.ACTION_UP) {
 			return true;
 		}
 		switch (v.getId()) {
@@ -352,8 +352,7 @@ public class TeacherHomePageActivity extends BaseActivity implements
 			}
 			break;
 		}
-		// Returning false leaves later events, including the matching ACTION_UP, to the view's own
-		// handling.
+		// Returning false leaves the ACTION_UP to the view's own handling as well.
 		return false;
 	}
 
