@@ -227,8 +227,10 @@ public class UpdatePicActivity extends BaseActivity implements OnClickListener{
 					e.printStackTrace();
 				}finally{
 					try {
-						fout.flush();
-						fout.close();
+						if(fout!=null){
+							fout.flush();
+							fout.close();
+						}
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -245,6 +247,9 @@ public class UpdatePicActivity extends BaseActivity implements OnClickListener{
 				options.inSampleSize = 2;
 				ContentResolver resolver = getContentResolver();    
 				bm = BitmapFactory.decodeStream(resolver.openInputStream(originalUri),null,options);     
+				if(bm==null){
+					return;
+				}
 				FileOutputStream fout = null;
 
 				File file_path=new File(Constants.IMAGE_CACHE_PATH);
@@ -259,8 +264,10 @@ public class UpdatePicActivity extends BaseActivity implements OnClickListener{
 					e.printStackTrace();
 				}finally{
 					try {
-						fout.flush();
-						fout.close();
+						if(fout!=null){
+							fout.flush();
+							fout.close();
+						}
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
