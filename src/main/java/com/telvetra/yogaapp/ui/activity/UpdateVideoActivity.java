@@ -189,8 +189,11 @@ public class UpdateVideoActivity extends BaseActivity implements IXListViewListe
 			}else{
 				video_path=originalUri.toString();
 				// With no cursor, the path is cut from the URI string starting at "/storage"; if
-				// the URI has no such part, indexOf returns -1 and substring throws.
-				video_path=video_path.substring(video_path.indexOf("/storage"));
+				// the URI has no such part, the URI string is kept as it is.
+				int storage_index=video_path.indexOf("/storage");
+				if(storage_index>=0){
+					video_path=video_path.substring(storage_index);
+				}
 			}
 
 			Intent intent=new Intent();
