@@ -144,8 +144,8 @@ public class UpdateVideoDetailActivity extends BaseActivity implements
 						R.string.title_empty_alert);
 				break;
 			}
-			// Also blocks a second upload until a new tag is added, because the flag is cleared
-			// after each send.
+			// Also blocks a second upload while one is pending, because the flag is cleared
+			// after each send and set again when the send fails.
 			if (addBtn_Clicked == 0) {
 				ShowToast.showLong(UpdateVideoDetailActivity.this,
 						R.string.add_videolabel_alert);
@@ -218,6 +218,7 @@ public class UpdateVideoDetailActivity extends BaseActivity implements
 				@Override
 				public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 						Throwable arg3) {
+					addBtn_Clicked = 1;
 					dismissProgressDialog();
 				}
 
@@ -243,6 +244,7 @@ public class UpdateVideoDetailActivity extends BaseActivity implements
 								ShowToast.showShort(
 										UpdateVideoDetailActivity.this,
 										resultAllata.getString("errdesc"));
+								addBtn_Clicked = 1;
 								dismissProgressDialog();
 							}
 						} catch (JSONException e) {
