@@ -95,6 +95,7 @@ public class AddNewExperienceActivity extends BaseActivity implements View.OnCli
 	 */
 	public  void showTimePickerDialog() {  
 		    Calendar calendar = Calendar.getInstance();
+		    mdate=null;
 			int year = calendar.get(Calendar.YEAR);
 			int monthOfYear = calendar.get(Calendar.MONTH);
 			int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
@@ -119,8 +120,8 @@ public class AddNewExperienceActivity extends BaseActivity implements View.OnCli
 	                        year,  
 	                        monthOfYear + 1,  
 	                        dayOfMonth)); 
-					// mdate is shared by both date fields and kept between dialogs. Confirming
-					// without touching the picker reuses the last picked date.
+					// mdate is shared by both date fields and cleared each time the dialog opens.
+					// Confirming without touching the picker uses the current date.
 					mdate=sb.toString();
 				}
 			});
@@ -132,7 +133,7 @@ public class AddNewExperienceActivity extends BaseActivity implements View.OnCli
 				
 				@Override
 				public void onClick(View v) {
-					// mdate is null only if the picker was never changed since the activity
+					// mdate is null only if the picker was never changed since the dialog
 					// opened. In that case the current date is used.
 					if(mdate==null){
 						mdate=TimeUtil.getNowDate();
