@@ -117,6 +117,7 @@ public class AddShareActivity extends BaseActivity implements View.OnClickListen
     		mDialog=new Dialog(mContext,R.style.dialog_default);
     		mDialog.setContentView(diaView);
     		//选择器
+    		final String[] picked = {""};
     		DatePicker datePicker=(DatePicker) diaView.findViewById(R.id.birday_picker);
     		// Caps the picker at the current moment, so a share date cannot be in the future.
     		datePicker.setMaxDate(calendar.getTimeInMillis());
@@ -132,7 +133,7 @@ public class AddShareActivity extends BaseActivity implements View.OnClickListen
 	                        year,  
 	                        monthOfYear + 1,  
 	                        dayOfMonth)); 
-					mdate=sb.toString();
+					picked[0]=sb.toString();
 				}
 			});
 			
@@ -143,11 +144,11 @@ public class AddShareActivity extends BaseActivity implements View.OnClickListen
 				
 				@Override
 				public void onClick(View v) {
-					// If the picker was never changed and no date existed, confirming stores the
-					// current date.
-					if("".equals(mdate)){
-						mdate=TimeUtil.getNowDate();
+					// If the picker was never changed, confirming stores the current date.
+					if("".equals(picked[0])){
+						picked[0]=TimeUtil.getNowDate();
 					}
+					mdate=picked[0];
 					// Writes the date into sendInfo immediately. startTask sets it again from
 					// mdate before sending.
 					sendInfo.setSharedate(mdate);
