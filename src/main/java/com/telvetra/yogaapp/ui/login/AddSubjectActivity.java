@@ -149,21 +149,25 @@ public class AddSubjectActivity extends BaseActivity implements View.OnClickList
 		if(intent.getExtras()!=null){
 			OTOListInfo subjectInfo = (OTOListInfo) intent.getSerializableExtra("subjectInfo");
 			sendInfo.setChangeId(subjectInfo.getChangeId());
-			// "-1" marks an unset price. Only the first set price is copied, so an entry with
-			// several prices loads just one of them and leaves the other Tm fields as they were.
+			// "-1" marks an unset price. Every set price is copied; unset Tm fields are left as
+			// they were.
 			if(!subjectInfo.getTm1().equals("-1")){
 				teacher_money.setText(getString(R.string.money_unit)+ subjectInfo.getTm1());
 				sendInfo.setTm1(subjectInfo.getTm1());
-			}else if(!subjectInfo.getTm2().equals("-1")){
+			}
+			if(!subjectInfo.getTm2().equals("-1")){
 				student_money.setText(getString(R.string.money_unit)+ subjectInfo.getTm2());
 				sendInfo.setTm2(subjectInfo.getTm2());
-			}else if(!subjectInfo.getTm3().equals("-1")){
+			}
+			if(!subjectInfo.getTm3().equals("-1")){
 				nego_money.setText(getString(R.string.money_unit)+subjectInfo.getTm3());
 				sendInfo.setTm3(subjectInfo.getTm3());
-			}else if(!subjectInfo.getTm4().equals("-1")){
+			}
+			if(!subjectInfo.getTm4().equals("-1")){
 				online_money.setText(getString(R.string.money_unit)+ subjectInfo.getTm4());
 				sendInfo.setTm4(subjectInfo.getTm4());
-			}else if(!subjectInfo.getTm5().equals("-1")){
+			}
+			if(!subjectInfo.getTm5().equals("-1")){
 				video_price.setText(getString(R.string.money_unit)+ subjectInfo.getTm5());
 				sendInfo.setTm5(subjectInfo.getTm5());
 			}
@@ -459,47 +463,51 @@ public class AddSubjectActivity extends BaseActivity implements View.OnClickList
 		switch (MsgStyle) {
 		case 1:
 			teacher_money.setText(inputMessage);
-			// An empty entry unchecks the method but leaves the earlier value in sendInfo, so a
-			// price once set is still sent.
-			if(inputMessage.equals(""))
+			// An empty entry unchecks the method and clears its value in sendInfo.
+			if(inputMessage.equals("")){
 				teacher_come.setChecked(false);
-			else{
+				sendInfo.setTm1("");
+			}else{
 				teacher_come.setChecked(true);
 				sendInfo.setTm1(inputMessage);
 			}
 			break;
 		case 2:
 			student_money.setText(inputMessage);
-			if(inputMessage.equals(""))
+			if(inputMessage.equals("")){
 				student_come.setChecked(false);
-			else{
+				sendInfo.setTm2("");
+			}else{
 				student_come.setChecked(true);
 				sendInfo.setTm2(inputMessage);
 			}
 			break;
 		case 3:
 			nego_money.setText(inputMessage);
-			if(inputMessage.equals(""))
+			if(inputMessage.equals("")){
 				negotation.setChecked(false);
-			else{
+				sendInfo.setTm3("");
+			}else{
 				negotation.setChecked(true);
 				sendInfo.setTm3(inputMessage);
 			}
 			break;
 		case 4:
 			online_money.setText(inputMessage);
-			if(inputMessage.equals(""))
+			if(inputMessage.equals("")){
 				online.setChecked(false);
-			else{
+				sendInfo.setTm4("");
+			}else{
 				online.setChecked(true);
 				sendInfo.setTm4(inputMessage);
 			}
 			break;
 		case 5:
 			video_price.setText(inputMessage);
-			if(inputMessage.equals(""))
+			if(inputMessage.equals("")){
 				video.setChecked(false);
-			else{
+				sendInfo.setTm5("");
+			}else{
 				video.setChecked(true);
 				sendInfo.setTm5(inputMessage);
 			}
