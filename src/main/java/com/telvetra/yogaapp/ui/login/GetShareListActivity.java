@@ -32,6 +32,7 @@ public class GetShareListActivity extends BaseActivity implements OnClickListene
 	private List<ShareInfo> listData = new ArrayList<ShareInfo>();
 	private ShareAdapter mAdapter;
 	private CustomDialog mdialog;
+	private ShareInfo pendingDelete;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -100,7 +101,6 @@ public class GetShareListActivity extends BaseActivity implements OnClickListene
 	public void onItemClick(AdapterView<?> parent, View view, final int position,
 			long id) {
 		if (!NetWorkUtils.isFastDoubleClick()){
-			final int touch_position = position;
 			final ShareInfo info = listData.get(position-1);
 			mdialog = new CustomDialog(this);
 			OnClickListener edit_listener = new OnClickListener() {
@@ -121,8 +121,8 @@ public class GetShareListActivity extends BaseActivity implements OnClickListene
 
 				@Override
 				public void onClick(View v) {
+					pendingDelete=info;
 					LoadingData(info.getId());
-					listData.remove(touch_position-1);
 					mdialog.dismiss();
 				}
 			};
@@ -142,6 +142,8 @@ public class GetShareListActivity extends BaseActivity implements OnClickListene
 	
 	public void del_callback(){
 		ShowToast.showShort(this, R.string.delete_success);
+		listData.remove(pendingDelete);
+		pendingDelete=null;
 		mAdapter.notifyDataSetChanged();
 	}
 
