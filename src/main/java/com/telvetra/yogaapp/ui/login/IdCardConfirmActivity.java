@@ -252,6 +252,9 @@ public class IdCardConfirmActivity extends BaseActivity implements OnClickListen
                 op.inSampleSize = 4;//注意：这是类型是int
                 ContentResolver resolver = getContentResolver();
                 bm = BitmapFactory.decodeStream(resolver.openInputStream(originalUri), null, op);
+                if (bm == null) {
+                    return;
+                }
                 FileOutputStream fout = null;
                 file = new File(Constants.IMAGE_CACHE_PATH);
                 if (!file.exists()) {
