@@ -162,7 +162,7 @@ public class OtherConfirmActivity extends BaseActivity implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		/** 相机启动 */
-		if (requestCode == 17) {
+		if (requestCode == 17 && resultCode == RESULT_OK) {
 			File dir = new File(Constants.IMAGE_CACHE_PATH);
 			String path = dir.getPath() + "/" + name;
 			Bitmap head = ImageUtils.compressImageFromFile(path);// 对图片进行压缩操作
@@ -179,6 +179,9 @@ public class OtherConfirmActivity extends BaseActivity implements
 				ContentResolver resolver = getContentResolver();
 				Bitmap newbmp = BitmapFactory.decodeStream(
 						resolver.openInputStream(originalUri), null, op);
+				if (newbmp == null) {
+					return;
+				}
 				FileOutputStream out = null;
 				File dir = new File(Constants.IMAGE_CACHE_PATH);
 				if (!dir.exists()) {
