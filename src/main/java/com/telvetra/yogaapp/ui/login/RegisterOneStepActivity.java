@@ -422,6 +422,9 @@ public class RegisterOneStepActivity extends BaseActivity implements
 				ContentResolver resolver = getContentResolver();
 				Bitmap bitmap = BitmapFactory.decodeStream(
 						resolver.openInputStream(originalUri), null, op);
+				if (bitmap == null) {
+					return;
+				}
 				Bitmap smallbitmap = ImageUtils.zoomBitmap(bitmap,
 						bitmap.getWidth() / 2, bitmap.getHeight() / 2);
 				// The full decoded bitmap is recycled once the smaller copy exists. Only
