@@ -18,12 +18,6 @@ public class ImageManager {
      */
     private static HashMap<String, SoftReference<Bitmap>> imageCache = new HashMap<String, SoftReference<Bitmap>>();
 
-    /**
-     * Static and shared by all calls, so a failed fetch returns whichever bitmap was loaded last,
-     * or null if none was.
-     */
-    private static Bitmap bitmap = null;
-
     public static Bitmap getBitmapFromCache(String imageurl) {
         // 如果缓存过就从缓存中取出数据
         if (imageCache.containsKey(imageurl)) {
@@ -33,6 +27,7 @@ public class ImageManager {
                 return bmp;
         }
         // 从网络获取
+        Bitmap bitmap = null;
         try {
             URL url = new URL(imageurl);
             URLConnection conn = url.openConnection();
