@@ -19,9 +19,14 @@ public class CustomDialog {
     private Context mContext;
     /**
      * Holds only the most recently shown dialog; each show method replaces it, so an earlier
-     * dialog still on screen can no longer be dismissed through this object.
+     * dialog still on screen, other than the progress dialog, can no longer be dismissed through
+     * this object.
      */
     private Dialog mDialog;
+    /**
+     * The dialog shown by loadProgressDialog.
+     */
+    private Dialog mProgressDialog;
     /**
      * Set only by loadProgressDialog, and never cleared, so it keeps pointing at the last progress
      * image after other dialogs are shown.
@@ -237,6 +242,7 @@ public class CustomDialog {
         View diaView = View.inflate(mContext, R.layout.loading_data, null);
         // Uses the progress style instead of dialog_default.
         mDialog = new Dialog(mContext, R.style.dialog_progress);
+        mProgressDialog = mDialog;
         mDialog.setContentView(diaView);
         progress_bar = (ImageView) diaView.findViewById(R.id.progressImg);
         // The cast requires R.drawable.loading_data to be a frame animation; any other drawable
@@ -264,8 +270,10 @@ public class CustomDialog {
      * 关闭对话框
      */
     public void dismissProgressDialog() {
-        // Dismisses whatever dialog was shown last, not necessarily the progress dialog.
-        mDialog.dismiss();
+        // Dismisses the dialog shown by loadProgressDialog.
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         if (progress_bar != null) {
             // Detaching the animation drawable lets the running frame animation stop being
             // referenced by the image.
