@@ -735,8 +735,12 @@ public class PullRefreshListView extends FrameLayout {
 	
 	public void setBackgroundDrawable(Drawable background){
 		super.setBackgroundDrawable(background);
-		headView.setBackgroundDrawable(background);
-		listView.setBackgroundDrawable(background);
+		if (headView != null) {
+			headView.setBackgroundDrawable(background);
+		}
+		if (listView != null) {
+			listView.setBackgroundDrawable(background);
+		}
 	}
 	
 	
