@@ -58,6 +58,8 @@ public class BankListAdapter extends BaseAdapter {
 		// 没有图标地址时保留布局里的默认图标
 		if (!info.getBanklogo().equals("")) {
 			LoadImageUtils.getInstance(context).show(holder.bank_logo, info.getBanklogo());
+		} else {
+			holder.bank_logo.setImageResource(R.drawable.no_img);
 		}
 		return convertView;
 	}

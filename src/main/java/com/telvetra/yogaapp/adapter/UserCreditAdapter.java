@@ -79,12 +79,14 @@ public class UserCreditAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) cView.getTag();
 		}
 
-		// The avatar is loaded only for a non-empty URL; otherwise a recycled row keeps the
-		// previous item's image.
+		// The avatar is loaded only for a non-empty URL; otherwise a recycled row shows the
+		// default avatar again.
 		if (info.getHeadpic() != null && !"".equals(info.getHeadpic())) {
 
 			LoadImageUtils.getInstance(context).show(viewHolder.comment_head_icon,
 					info.getHeadpic());
+		} else {
+			viewHolder.comment_head_icon.setImageResource(R.drawable.head_icon);
 		}
 
 		viewHolder.credit_name.setText(info.getUsername());
