@@ -175,9 +175,9 @@ public class UserCreditActivity extends BaseActivity implements View.OnTouchList
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Actions fire on every non-UP event (usually DOWN) and return false there. UP is consumed
-		// with true.
-		if (event.getAction() == MotionEvent.ACTION_UP) {
+		// Actions fire once, on ACTION_UP, and return false there. Other events are consumed with
+		// true.
+		if (event.getAction() != MotionEvent.ACTION_UP) {
 
 		} else {
 			switch (v.getId()) {

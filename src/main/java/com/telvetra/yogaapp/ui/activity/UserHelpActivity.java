@@ -61,8 +61,7 @@ public class UserHelpActivity extends BaseActivity implements View.OnTouchListen
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Like the credit page, this reacts on non-UP events. It always returns true, so every
-		// touch is consumed.
+		// This reacts on non-UP events. It always returns true, so every touch is consumed.
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 		} else {
 			switch (v.getId()) {
