@@ -36,6 +36,7 @@ public class AddressBookActivity extends BaseActivity implements
 	
 	private AddressAdapter mAdapter;
 	private CustomDialog mdialog;		//删除对话框
+	private AddressInfo pendingDelete;
 	private List<AddressInfo> listData = new ArrayList<AddressInfo>();
 
 	@Override
@@ -169,10 +170,10 @@ public class AddressBookActivity extends BaseActivity implements
 
 				@Override
 				public void onClick(View v) {
+					pendingDelete = info;
 					LoadingData(info.getId());
-					// The row is removed locally right away; the list view is only refreshed in
-					// del_callback after the server confirms.
-					listData.remove(touch_position - 1);
+					// The row is removed and the list view refreshed in del_callback after the
+					// server confirms.
 					mdialog.dismiss();
 				}
 			});
@@ -191,6 +192,8 @@ public class AddressBookActivity extends BaseActivity implements
 	 */
 	public void del_callback(){
     	ShowToast.showShort(this, R.string.delete_success);
+    	listData.remove(pendingDelete);
+    	pendingDelete = null;
     	mAdapter.notifyDataSetChanged();
     }
 

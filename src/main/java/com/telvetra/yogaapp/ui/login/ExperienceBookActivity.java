@@ -32,6 +32,7 @@ public class ExperienceBookActivity extends BaseActivity implements OnClickListe
 	private List<ExperienceInfo> listData = new ArrayList<ExperienceInfo>();
 	private ExperienceAdapter madapter;
 	private CustomDialog mdialog;
+	private ExperienceInfo pendingDelete;
 	
 
 	@Override
@@ -103,7 +104,6 @@ public class ExperienceBookActivity extends BaseActivity implements OnClickListe
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, final int position,
 			long id) {
-		final int touch_position = position;
 		final ExperienceInfo info = listData.get(position-1);
 		if (!NetWorkUtils.isFastDoubleClick()){
 			mdialog = new CustomDialog(this);
@@ -125,8 +125,8 @@ public class ExperienceBookActivity extends BaseActivity implements OnClickListe
 
 				@Override
 				public void onClick(View v) {
+					pendingDelete=info;
 					LoadingData(info.getId());
-					listData.remove(touch_position-1);
 					mdialog.dismiss();
 				}
 			};
@@ -145,6 +145,8 @@ public class ExperienceBookActivity extends BaseActivity implements OnClickListe
 	
 	public void del_callback(){
 		ShowToast.showShort(this, R.string.delete_success);
+		listData.remove(pendingDelete);
+		pendingDelete=null;
 		madapter.notifyDataSetChanged();
 	}
 

@@ -40,6 +40,7 @@ public class GetOtoSubjectActivity extends BaseActivity implements OnItemClickLi
 	private List<OTOListInfo> mlistData = new ArrayList<OTOListInfo>();
 	private OTOListAdapter mAdapter;
 	private CustomDialog mdialog;
+	private OTOListInfo pendingDelete;
 	private LinearLayout tip_ly;
 	private Button nextOne;
 	private List<LessonWay> waylist = new ArrayList<LessonWay>();
@@ -164,15 +165,14 @@ public class GetOtoSubjectActivity extends BaseActivity implements OnItemClickLi
 	public void onItemClick(AdapterView<?> parent, View view, final int position,
 			long id) {
 		if (!NetWorkUtils.isFastDoubleClick()){
-			final int touch_position = position;
 			final OTOListInfo sendinfo = mlistData.get(position-1);
 			mdialog = new CustomDialog(this);
 			OnClickListener delete_listener = new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
+					pendingDelete = sendinfo;
 					LoadingData(sendinfo.getChangeId());
-					mlistData.remove(touch_position-1);
 					mdialog.dismiss();
 				}
 			};
@@ -193,6 +193,8 @@ public class GetOtoSubjectActivity extends BaseActivity implements OnItemClickLi
 	
 	public void del_callback(){
 		ShowToast.showShort(this, R.string.delete_success);
+		mlistData.remove(pendingDelete);
+		pendingDelete = null;
 		mAdapter.notifyDataSetChanged();
 	}
 	
