@@ -149,6 +149,7 @@ public class ChooseTimeActivity extends BaseActivity implements View.OnClickList
 			}
 		} else {
 			ShowToast.showShort(this, R.string.network_exception);
+			btn_done.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -181,10 +182,10 @@ public class ChooseTimeActivity extends BaseActivity implements View.OnClickList
 							}else{
 								saveInfo.setSub_spantime(mHour + "");
 								saveInfo.setTime(start_time);
-								saveTask();
 								// The button is hidden while the request runs so it cannot be sent
 								// twice; callFaileBack shows it again.
 								btn_done.setVisibility(View.GONE);
+								saveTask();
 							}
 						}
 					}else{
@@ -193,8 +194,8 @@ public class ChooseTimeActivity extends BaseActivity implements View.OnClickList
 						}else{
 							saveInfo.setSub_spantime(mHour + "");
 							saveInfo.setTime(start_time);
-							saveTask();
 							btn_done.setVisibility(View.GONE);
+							saveTask();
 						}
 					}
 				}

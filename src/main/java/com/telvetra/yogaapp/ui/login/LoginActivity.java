@@ -124,8 +124,8 @@ public class LoginActivity extends BaseActivity implements
 			loginPasswords = password.getText().toString().trim();
 			isSave = save_password.isChecked();
 			if (checkInput()) {
-				userlogin();
 				btn_login.setEnabled(false);
+				userlogin();
 			}
 			break;
 		case R.id.btn_register_ly:
@@ -141,6 +141,7 @@ public class LoginActivity extends BaseActivity implements
 					loginPasswords);
 		} else {
 			ShowToast.showShort(LoginActivity.this, R.string.net_break);
+			btn_login.setEnabled(true);
 		}
 	}
 
