@@ -70,8 +70,8 @@ public class SocketStringUtil {
 	public static boolean isNumeric(String str) {
 		// matches() needs the whole string to match, so only a string of one or more digits
 		// returns true; "12" is true.
-		Pattern parrern = Pattern.compile("[0-9]+");
-		Matcher isNum = parrern.matcher(str);
+		Pattern pattern = Pattern.compile("[0-9]+");
+		Matcher isNum = pattern.matcher(str);
 		if (isNum.matches()) {
 			return true;
 		} else {
