@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
@@ -165,6 +166,13 @@ public class ProfileTest {
 		shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 		assertTrue(toast(info.getString(R.string.upload_success)));
 		assertTrue(field("headpic").contains("/uploads/"));
+
+		String fromAlbum = field("headpic");
+		AppHost.click(info.findViewById(R.id.customer_head_icon));
+		TeachingTest.takePhoto(info);
+		assertTrue(until(() -> !fromAlbum.equals(field("headpic"))));
+		byte[] photo = backend.uploadedFile(field("headpic"));
+		assertEquals(960, BitmapFactory.decodeByteArray(photo, 0, photo.length).getWidth());
 	}
 
 

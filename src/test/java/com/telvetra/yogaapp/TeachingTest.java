@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
@@ -37,9 +39,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
@@ -110,6 +114,26 @@ public class TeachingTest {
 		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
 		Files.copy(new File("stubs/seed/teacher1.png").toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+	}
+
+	/** The camera answers with a 960 x 1280 photo, written where the screen asked it to be. */
+	static void takePhoto(Activity a) throws Exception {
+		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		// FileProvider keeps the cache folder of the first test that used it; each test has its own.
+		java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((Map<?, ?>) roots.get(null)).clear();
+		dialog(R.id.take_pic);
+		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+		try (OutputStream photo = a.getContentResolver().openOutputStream(camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+			Bitmap.createBitmap(960, 1280, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+		}
+		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+	}
+
+	int width(String url) {
+		byte[] uploaded = backend.uploadedFile(url);
+		return BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth();
 	}
 
 	List<Map<String, String>> saved(String kind) {
@@ -225,7 +249,7 @@ public class TeachingTest {
 		AppHost.click(id.findViewById(R.id.confirm_updata));
 		assertEquals(id.getString(R.string.choose_pic_alert), ShadowToast.getTextOfLatestToast());
 		AppHost.click(id.findViewById(R.id.updata_pic));
-		pickPicture(id, "id.png");
+		takePhoto(id);
 		AppHost.click(id.findViewById(R.id.confirm_updata));
 		toast("证件号码格式不正确");
 		type(id, R.id.user_number, "110105198805121226");
@@ -244,6 +268,7 @@ public class TeachingTest {
 		rows(again, R.id.confirmListview, 4);
 		assertTrue(AppHost.texts(again).contains("身份认证\n必填\n审核中"));
 		assertEquals("身份证", saved("authentications").get(0).get("filetype"));
+		assertEquals(960, width(saved("authentications").get(0).get("fileurl")));
 		assertTrue(backend.uploadedFile(saved("authentications").get(1).get("fileurl")).length > 0);
 	}
 
@@ -251,12 +276,13 @@ public class TeachingTest {
 	public void picturesAreUploadedShownAndDeleted() throws Exception {
 		Activity pics = open(tab(R.id.btnsetting), R.id.user_pic);
 		rows(pics, R.id.my_pic_gridview, 1);
-		for (int n = 1; n <= 2; n++) {
-			clickItem(pics, R.id.my_pic_gridview, n - 1);
-			pickPicture(pics, n + ".png");
-			String count = "(" + n + "/10)";
-			until(() -> text(pics, R.id.pic_count_tv).equals(count));
-		}
+		clickItem(pics, R.id.my_pic_gridview, 0);
+		pickPicture(pics, "1.png");
+		until(() -> text(pics, R.id.pic_count_tv).equals("(1/10)"));
+		clickItem(pics, R.id.my_pic_gridview, 1);
+		takePhoto(pics);
+		until(() -> text(pics, R.id.pic_count_tv).equals("(2/10)"));
+		assertEquals(960, width(saved("media").get(1).get("fileurl")));
 		AppHost.snapshot(pics, "my-pictures");
 		clickItem(pics, R.id.my_pic_gridview, 0);
 		dialog(R.id.take_pic);

@@ -1,9 +1,11 @@
 package com.telvetra.yogaapp.utils;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.telvetra.yogaapp.constants.Constants;
 
@@ -29,6 +31,16 @@ public class ImageUtils {
 		Matrix matrix = new Matrix();
 		matrix.postScale((float) width / w, (float) height / h);
 		return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
+	}
+
+	/** 拍照时相机写入的文件 */
+	public static File cameraFile(Context context) {
+		return new File(context.getCacheDir(), "camera.jpg");
+	}
+
+	/** 交给相机(MediaStore.EXTRA_OUTPUT)的 cameraFile 地址 */
+	public static Uri cameraOutput(Context context) {
+		return FileProvider.getUriForFile(context, "com.telvetra.hwx.teacher.fileprovider", cameraFile(context));
 	}
 
 	/** 按采样率读入图片文件，宽高不超过480x800 */

@@ -288,6 +288,8 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
 						intent_carema.setPackage("com.android.camera");
 					}
 					intent_carema.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
+					intent_carema.putExtra(MediaStore.EXTRA_OUTPUT, ImageUtils.cameraOutput(CustomerInfoActivity.this));
+					intent_carema.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 					// The result comes back in onActivityResult under request code 17.
 					startActivityForResult(intent_carema, 17);
 					cDialog.dismiss();
@@ -588,13 +590,13 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
 		name=name.replaceAll("-", "").replaceAll(":", "");
 		// 17 is the request code used when starting the camera and 24 the one used for the
 		// gallery.
-		if (requestCode == 17 && resultCode == Activity.RESULT_OK && null!=data) {
+		if (requestCode == 17 && resultCode == Activity.RESULT_OK) {
 			if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				ShowToast.showShort(CustomerInfoActivity.this, R.string.no_sdcard);
 			} else {
-				// The camera returns only a small bitmap in the "data" extra; it is written as PNG
-				// even though the name ends in ".jpg".
-				Bitmap bitmap = (Bitmap) data.getExtras().get("data");
+				// The camera wrote the full photo to ImageUtils.cameraFile (EXTRA_OUTPUT); it is
+				// written again as PNG even though the name ends in ".jpg".
+				Bitmap bitmap = ImageUtils.compressImageFromFile(ImageUtils.cameraFile(this).getPath());
 				FileOutputStream fout = null;
 				File file = new File(Constants.HEADICON_DOWNLOAD_PATH);
 				if (!file.exists()) {

@@ -31,6 +31,7 @@ import com.telvetra.yogaapp.http.NetWorkUtils;
 import com.telvetra.yogaapp.tasks.GetMediaListTasks;
 import com.telvetra.yogaapp.ui.base.BaseActivity;
 import com.telvetra.yogaapp.utils.Base64;
+import com.telvetra.yogaapp.utils.ImageUtils;
 import com.telvetra.yogaapp.utils.ShowToast;
 import com.telvetra.yogaapp.utils.TimeUtil;
 import com.telvetra.yogaapp.utils.Utils;
@@ -125,6 +126,8 @@ public class UpdatePicActivity extends BaseActivity implements OnClickListener{
 						          	cam_intent.setPackage("com.android.camera");
 								}
 								cam_intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
+								cam_intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageUtils.cameraOutput(UpdatePicActivity.this));
+								cam_intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 								// Request code 17 marks a camera result in onActivityResult.
 								startActivityForResult(cam_intent,17);
 
@@ -205,13 +208,12 @@ public class UpdatePicActivity extends BaseActivity implements OnClickListener{
 		now_time=now_time.replaceAll("-", "");
 		now_time=now_time.replaceAll(":", "");
 		// -1 is Activity.RESULT_OK.
-		if(requestCode==17&&resultCode==-1&&data!=null){//拍照
+		if(requestCode==17&&resultCode==-1){//拍照
 			if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 				ShowToast.showShort(this, R.string.no_sdcard);
 			}else{
-				// The "data" extra of an image-capture result holds only a small thumbnail bitmap,
-				// not the full photo.
-				Bitmap bitmap = (Bitmap) data.getExtras().get("data");
+				// The camera wrote the full photo to ImageUtils.cameraFile (EXTRA_OUTPUT).
+				Bitmap bitmap = ImageUtils.compressImageFromFile(ImageUtils.cameraFile(this).getPath());
 				FileOutputStream fout = null;
 
 				File file_path=new File(Constants.IMAGE_CACHE_PATH);

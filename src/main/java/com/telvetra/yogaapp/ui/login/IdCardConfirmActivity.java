@@ -141,6 +141,8 @@ public class IdCardConfirmActivity extends BaseActivity implements OnClickListen
                                 cam_intent.setPackage("com.android.camera");
                             }
                             cam_intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
+                            cam_intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageUtils.cameraOutput(IdCardConfirmActivity.this));
+                            cam_intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             // Request code 17 marks a camera result and 24 an album result;
                             // onActivityResult branches on these same values.
                             startActivityForResult(cam_intent, 17);
@@ -203,17 +205,15 @@ public class IdCardConfirmActivity extends BaseActivity implements OnClickListen
                 .replaceAll(":", "");
 
         /* 拍照返回图片 */
-        if (requestCode == 17 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == 17 && resultCode == RESULT_OK) {
             String sdStatus = Environment.getExternalStorageState();
             if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) {
                 ShowToast.showShort(IdCardConfirmActivity.this,
                         R.string.no_sdcard);
                 return;
             } else {/* 拍照图片 */
-                // The camera intent carries no output URI, so only the small bitmap from the
-                // "data" extra is available.
-                Bundle bundle = data.getExtras();
-                bm = (Bitmap) bundle.get("data");
+                // The camera wrote the full photo to ImageUtils.cameraFile (EXTRA_OUTPUT).
+                bm = ImageUtils.compressImageFromFile(ImageUtils.cameraFile(this).getPath());
                 FileOutputStream fout = null;
                 file = new File(Constants.IMAGE_CACHE_PATH);
                 if (!file.exists()) {

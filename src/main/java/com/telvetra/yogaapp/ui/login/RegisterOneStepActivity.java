@@ -296,6 +296,8 @@ public class RegisterOneStepActivity extends BaseActivity implements
 							cam_intent.setPackage("com.android.camera");
 						}
 						cam_intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
+						cam_intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageUtils.cameraOutput(RegisterOneStepActivity.this));
+						cam_intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 						startActivityForResult(cam_intent, 17); // 编码
 						
 						cDialog.dismiss();
@@ -371,17 +373,14 @@ public class RegisterOneStepActivity extends BaseActivity implements
 		name = name.replaceAll("-", "").replaceAll(":", "");
 
 		// 如果是调用照相机拍照
-		if (requestCode == 0x00000011 && resultCode == RESULT_OK
-				&& null != data) {
+		if (requestCode == 0x00000011 && resultCode == RESULT_OK) {
 			String sdState = Environment.getExternalStorageState();
 			if (!sdState.equals(Environment.MEDIA_MOUNTED)) {
 				ShowToast.showShort(this, R.string.no_sdcard);
 				return;
 			}
-			Bundle bundle = data.getExtras();
-			// ACTION_IMAGE_CAPTURE without EXTRA_OUTPUT returns only a thumbnail bitmap under the
-			// "data" extra, so this image is small, not the full-size photo.
-			Bitmap bitmap = (Bitmap) bundle.get("data"); // 获得拍摄bitmap对象
+			// The camera wrote the full photo to ImageUtils.cameraFile (EXTRA_OUTPUT).
+			Bitmap bitmap = ImageUtils.compressImageFromFile(ImageUtils.cameraFile(this).getPath()); // 获得拍摄bitmap对象
 
 			FileOutputStream fout = null;
 			File file = new File(Constants.HEADICON_DOWNLOAD_PATH);
