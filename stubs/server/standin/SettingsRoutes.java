@@ -58,7 +58,7 @@ public final class SettingsRoutes {
 		return ok("密码修改成功", null);
 	}
 
-	/** 更换手机号: a mobile of 11 digits, not used by anyone, to which a check code was sent. */
+	/** 更换手机号: a mobile of 11 digits, not used by anyone, with the check code sent to it. */
 	private StandInBackend.Answer changeMobile(StandInBackend.Call c) {
 		if (c.caller == null) {
 			return notLoggedIn();
@@ -75,6 +75,9 @@ public final class SettingsRoutes {
 		}
 		if (backend.lastCheckCode(mobile) == null) {
 			return fail(4, "请先获取验证码");
+		}
+		if (!backend.lastCheckCode(mobile).equals(c.str("roundstr"))) {
+			return fail(5, "验证码错误");
 		}
 		backend.usersByMobile.remove(c.caller.get("mobile"));
 		c.caller.fields.put("mobile", mobile);

@@ -223,7 +223,7 @@ public final class StandInBackend {
 
 	// ---- accessors for tests
 
-	/** The check code last sent to this mobile and not yet used by a registration, or null. */
+	/** The check code last sent to this mobile and not yet used by a registration or a password reset, or null. */
 	public synchronized String lastCheckCode(String mobile) {
 		return checkCodes.get(mobile);
 	}
@@ -430,12 +430,17 @@ public final class StandInBackend {
 		return ok("", seed.getAsJsonArray("degrees"));
 	}
 
-	/** 找回密码: the mobile's password becomes newpassword. */
+	/** 找回密码: with the check code sent to the mobile, its password becomes newpassword. */
 	private Answer findPassword(Call c) {
 		User u = usersByMobile.get(c.str("mobile"));
 		if (u == null) {
 			return fail(1, "该手机号尚未注册");
 		}
+		String code = checkCodes.get(c.str("mobile"));
+		if (code == null || !code.equals(c.str("roundstr"))) {
+			return fail(2, "验证码错误");
+		}
+		checkCodes.remove(c.str("mobile"));
 		u.fields.put("password", c.str("newpassword"));
 		return ok("密码已重置", null);
 	}

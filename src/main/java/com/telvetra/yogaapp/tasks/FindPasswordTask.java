@@ -32,6 +32,7 @@ public class FindPasswordTask extends AsyncTask<String, String, String> {
 			RegisterInfo userInfo = new RegisterInfo();
 			userInfo.setMobile(params[0]);
 			userInfo.setNewpassword(params[1]);
+			userInfo.setCheckCode(params[2]);
 
 			getString = ResponseUtils.getResponseStr(getString, userInfo);
 

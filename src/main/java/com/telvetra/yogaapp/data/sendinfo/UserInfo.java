@@ -9,6 +9,7 @@ public class UserInfo {
 	private String password;	//密码
 	private String usertypeid;	//用户类型(1:老师)
 	private String token;
+	private String roundstr;	//短信验证码
 
 	public void setMobile(String mobile) {
 		this.mobile = mobile;
@@ -21,5 +22,8 @@ public class UserInfo {
 	}
 	public void setToken(String token) {
 		this.token = token;
+	}
+	public void setCheckCode(String roundstr) {
+		this.roundstr = roundstr;
 	}
 }

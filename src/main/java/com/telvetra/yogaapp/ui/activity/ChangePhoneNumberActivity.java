@@ -109,6 +109,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements
 			UserInfo userInfo = new UserInfo();
 			userInfo.setToken(mSpUtil.getToken());
 			userInfo.setMobile(mobile);
+			userInfo.setCheckCode(strCheckcode);
 			ChangePhoneNumberTask changePhontNumtask = new ChangePhoneNumberTask(
 					this);
 			changePhontNumtask.execute(userInfo);

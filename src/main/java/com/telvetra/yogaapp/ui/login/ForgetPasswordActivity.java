@@ -138,7 +138,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnClickListe
 	private void findPassword(){
 		if(NetWorkUtils.isNetworkAvailable(this)){
 			FindPasswordTask findpwdtask = new FindPasswordTask(this);
-			findpwdtask.execute(strPhone_number,strPassword);
+			findpwdtask.execute(strPhone_number,strPassword,strCheckcode);
 		}else{
 			ShowToast.showShort(this, R.string.net_break);
 		}
