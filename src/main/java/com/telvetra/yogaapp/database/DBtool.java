@@ -21,6 +21,7 @@ public class DBtool extends SQLiteOpenHelper implements DataBaseConstDefine {
 			// existing tables and their rows as they are.
 			db.execSQL(DataBaseConstDefine.DEVICE_INFO_CREATE_SQL);
 			db.execSQL(DataBaseConstDefine.FRIENDS_INFO_CREATE_SQL);
+			db.execSQL(DataBaseConstDefine.CHAT_INFO_CREATE_SQL);
 			db.execSQL(DataBaseConstDefine.SYSTEM_INFO_CREATE_SQL);
 
 		} catch (Exception e) {
