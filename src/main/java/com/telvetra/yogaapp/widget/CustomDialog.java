@@ -219,17 +219,23 @@ public class CustomDialog {
      * @param input
      * @param confirmListener
      */
-    public void showInputDialog(String title, EditText input, View.OnClickListener confirmListener){
+    public void showInputDialog(String title, final EditText input, final View.OnClickListener confirmListener){
     	View diaView = View.inflate(mContext, R.layout.input_dialog, null);
     	mDialog = new Dialog(mContext, R.style.dialog_default);
         mDialog.setContentView(diaView);
         TextView mtitle = (TextView ) diaView.findViewById(R.id.input_title);
         mtitle.setText(title);        
-        // The passed-in EditText is not read and mInput is not returned, so a caller cannot read
-        // what was typed from either.
-        EditText mInput = (EditText) diaView.findViewById(R.id.input);
+        // What was typed is copied into the passed-in EditText before confirmListener runs, so
+        // the caller reads it there.
+        final EditText mInput = (EditText) diaView.findViewById(R.id.input);
         LinearLayout mconfirm = (LinearLayout) diaView.findViewById(R.id.btn_ok);
-        mconfirm.setOnClickListener(confirmListener);
+        mconfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                input.setText(mInput.getText());
+                confirmListener.onClick(v);
+            }
+        });
         mDialog.show();
     }
 
