@@ -569,6 +569,13 @@ public class PullRefreshListView extends FrameLayout {
 		}
 
 		private void updateGetMoreUi() {
+			if (getMoreView == null) {
+				getMoreView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.pull_down_footer, this, false);
+				getMoreText = (TextView) getMoreView.findViewById(R.id.getmore_tip);
+				getMoreProgress = (ProgressBar) getMoreView.findViewById(R.id.getmoreProgressBar);
+				getMoreIVdown = (ImageView) getMoreView.findViewById(R.id.getmore_arrow);
+				addFooterView(getMoreView);
+			}
 			switch (getMoreState) {
 			case GET_MORE_STATE_DEFAULT:
 				getMoreView.setVisibility(View.VISIBLE);
