@@ -104,15 +104,18 @@ public abstract class ConferenceLibActivity extends Activity {
 			mTeacher.setText(group.getOwnerUser().getName());
 		}
 		List<Attendee> attendees = group.getAttendees();
-		mMemberCount.setText(getString(R.string.classroom_members, attendees.size()));
 		mMembers.removeAllViews();
 		LayoutInflater inflater = LayoutInflater.from(this);
 		for (Attendee at : attendees) {
+			if (at.getType() == Attendee.TYPE_MIXED_VIDEO) {
+				continue;
+			}
 			View row = inflater.inflate(R.layout.conference_member_item, mMembers, false);
 			((TextView) row.findViewById(R.id.member_name)).setText(at.getAttName());
 			((TextView) row.findViewById(R.id.member_role)).setText(
 					at.isTeacher() ? R.string.classroom_role_teacher : R.string.classroom_role_student);
 			mMembers.addView(row);
 		}
+		mMemberCount.setText(getString(R.string.classroom_members, mMembers.getChildCount()));
 	}
 }
