@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
@@ -171,8 +170,7 @@ public class ProfileTest {
 		AppHost.click(info.findViewById(R.id.customer_head_icon));
 		TeachingTest.takePhoto(info);
 		assertTrue(until(() -> !fromAlbum.equals(field("headpic"))));
-		byte[] photo = backend.uploadedFile(field("headpic"));
-		assertEquals(960, BitmapFactory.decodeByteArray(photo, 0, photo.length).getWidth());
+		assertEquals(960, TeachingTest.width(backend.uploadedFile(field("headpic"))));
 	}
 
 

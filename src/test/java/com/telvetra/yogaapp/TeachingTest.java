@@ -131,9 +131,8 @@ public class TeachingTest {
 		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
 	}
 
-	int width(String url) {
-		byte[] uploaded = backend.uploadedFile(url);
-		return BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth();
+	static int width(byte[] picture) {
+		return BitmapFactory.decodeByteArray(picture, 0, picture.length).getWidth();
 	}
 
 	List<Map<String, String>> saved(String kind) {
@@ -268,7 +267,7 @@ public class TeachingTest {
 		rows(again, R.id.confirmListview, 4);
 		assertTrue(AppHost.texts(again).contains("身份认证\n必填\n审核中"));
 		assertEquals("身份证", saved("authentications").get(0).get("filetype"));
-		assertEquals(960, width(saved("authentications").get(0).get("fileurl")));
+		assertEquals(960, width(backend.uploadedFile(saved("authentications").get(0).get("fileurl"))));
 		assertTrue(backend.uploadedFile(saved("authentications").get(1).get("fileurl")).length > 0);
 	}
 
@@ -282,7 +281,7 @@ public class TeachingTest {
 		clickItem(pics, R.id.my_pic_gridview, 1);
 		takePhoto(pics);
 		until(() -> text(pics, R.id.pic_count_tv).equals("(2/10)"));
-		assertEquals(960, width(saved("media").get(1).get("fileurl")));
+		assertEquals(960, width(backend.uploadedFile(saved("media").get(1).get("fileurl"))));
 		AppHost.snapshot(pics, "my-pictures");
 		clickItem(pics, R.id.my_pic_gridview, 0);
 		dialog(R.id.take_pic);
